@@ -1,0 +1,9 @@
+package com.seltarel.cloudcard.record;
+
+public class ParseType{
+	
+	public String data;
+	
+	public int count = 0;
+
+}
