@@ -171,7 +171,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 // The second onSuccess argument, encode, becomes retMsg, and retMsg is the text
                 // that gets parsed. The first argument only arrives as retCode and is never read.
                 // Keep this argument order if you change handleResult.
@@ -226,7 +226,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -274,7 +274,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -318,7 +318,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -361,7 +361,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -400,7 +400,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -442,7 +442,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -485,7 +485,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -526,7 +526,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -571,7 +571,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -614,7 +614,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -657,7 +657,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -703,7 +703,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -746,7 +746,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -787,7 +787,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -831,7 +831,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -882,7 +882,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -926,7 +926,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -941,7 +941,7 @@ public class ApiClient {
                 AppUtil.print("修改密码成功响应处理--->" + retMsg);
                 rspBean = JsonResponseModel.getObject(retMsg, null);
                 if (JsonResponseModel.isSuccess(rspBean)) {
-                    listener.onSuccess((ResponseUserPasswordModify) rspBean.getResponseDetail(ResponseUserVerifiedQuery.class), rspBean.getRespMsg());
+                    listener.onSuccess((ResponseUserPasswordModify) rspBean.getResponseDetail(ResponseUserPasswordModify.class), rspBean.getRespMsg());
                 } else {
                     int errorCode = new Integer(rspBean.getRespCode());
                     listener.onError(errorCode, rspBean.getRespMsg() + "(" + errorCode + ")");
@@ -970,7 +970,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -985,7 +985,7 @@ public class ApiClient {
                 AppUtil.print("登录密码重置成功响应处理--->" + retMsg);
                 rspBean = JsonResponseModel.getObject(retMsg, null);
                 if (JsonResponseModel.isSuccess(rspBean)) {
-                    listener.onSuccess((ResponseUserPasswordReset) rspBean.getResponseDetail(ResponseUserVerifiedQuery.class), rspBean.getRespMsg());
+                    listener.onSuccess((ResponseUserPasswordReset) rspBean.getResponseDetail(ResponseUserPasswordReset.class), rspBean.getRespMsg());
                 } else {
                     int errorCode = new Integer(rspBean.getRespCode());
                     listener.onError(errorCode, rspBean.getRespMsg() + "(" + errorCode + ")");
@@ -1013,7 +1013,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -1028,7 +1028,7 @@ public class ApiClient {
                 AppUtil.print("支付密码核对成功响应处理--->" + retMsg);
                 rspBean = JsonResponseModel.getObject(retMsg, null);
                 if (JsonResponseModel.isSuccess(rspBean)) {
-                    listener.onSuccess((ResponseUserPayPwsdCheck) rspBean.getResponseDetail(ResponseUserVerifiedQuery.class), rspBean.getRespMsg());
+                    listener.onSuccess((ResponseUserPayPwsdCheck) rspBean.getResponseDetail(ResponseUserPayPwsdCheck.class), rspBean.getRespMsg());
                 } else {
                     int errorCode = new Integer(rspBean.getRespCode());
                     listener.onError(errorCode, rspBean.getRespMsg() + "(" + errorCode + ")");
@@ -1056,7 +1056,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -1070,7 +1070,7 @@ public class ApiClient {
                 AppUtil.print("支付密码重置成功响应处理--->" + retMsg);
                 rspBean = JsonResponseModel.getObject(retMsg, null);
                 if (JsonResponseModel.isSuccess(rspBean)) {
-                    listener.onSuccess((ResponseUserPayPwsdReset) rspBean.getResponseDetail(ResponseUserVerifiedQuery.class), rspBean.getRespMsg());
+                    listener.onSuccess((ResponseUserPayPwsdReset) rspBean.getResponseDetail(ResponseUserPayPwsdReset.class), rspBean.getRespMsg());
                 } else {
                     int errorCode = new Integer(rspBean.getRespCode());
                     listener.onError(errorCode, rspBean.getRespMsg() + "(" + errorCode + ")");
@@ -1098,7 +1098,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -1142,7 +1142,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -1157,7 +1157,7 @@ public class ApiClient {
                 AppUtil.print("密保设置成功响应处理--->" + retMsg);
                 rspBean = JsonResponseModel.getObject(retMsg, null);
                 if (JsonResponseModel.isSuccess(rspBean)) {
-                    listener.onSuccess((ResponseUserSecretSet) rspBean.getResponseDetail(ResponseUserVerifiedQuery.class), rspBean.getRespMsg());
+                    listener.onSuccess((ResponseUserSecretSet) rspBean.getResponseDetail(ResponseUserSecretSet.class), rspBean.getRespMsg());
                 } else {
                     int errorCode = new Integer(rspBean.getRespCode());
                     listener.onError(errorCode, rspBean.getRespMsg() + "(" + errorCode + ")");
@@ -1188,7 +1188,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -1231,7 +1231,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -1275,7 +1275,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 
@@ -1325,7 +1325,7 @@ public class ApiClient {
             private JsonResponseModel rspBean;
 
             @Override
-            public void onSuccess(Object result, String encode) {
+            public void onSuccess(String result, String encode) {
                 handleResult((String) result, encode);
             }
 

@@ -133,8 +133,8 @@ public class AllTransactionFragment extends Fragment {
         }
         requestTransRecordsQuery.setTradeCode("");
         // The query window runs from 30 days before the current date up to the current date.
-        requestTransRecordsQuery.setBeginTime(NetworkUtils.getDateWithOffset(-30));
-        requestTransRecordsQuery.setEndTime(NetworkUtils.getCurrentDate());
+        requestTransRecordsQuery.setBeginTime(NetworkUtils.getDayOffsetTime(-30));
+        requestTransRecordsQuery.setEndTime(NetworkUtils.getCurrentTime());
         requestTransRecordsQuery.setPage(beginPage);
         requestTransRecordsQuery.setCount(count);
         requestTransRecordsQuery.setPageNum(pageNum);
