@@ -205,6 +205,7 @@ public class Gateway extends AbstractRequest {
 			if (AppUtil.isEmpty(url)) {
 				AppUtil.printDebug("APIERROR：未初始化环境");
 				listener.onError(ERR_SERVICE_URL_FAIL, "URL地址错误");
+				return;
 			}
 			Log.d(TAG, "API 请求参数====" + param);
 			Log.d(TAG, "API 请求url====" + url);
@@ -224,6 +225,7 @@ public class Gateway extends AbstractRequest {
 					} catch (GeneralSecurityException e) {
 						AppUtil.printException(e);
 						listener.onError(ERR_SERVICE_SSL_FAIL, e.toString());
+						return;
 					}
 					AppUtil.printDebug("API 请求 ========双向连接");
 				}
@@ -234,6 +236,7 @@ public class Gateway extends AbstractRequest {
 				Log.d(TAG, "API 请求 ========HTTP请求连接");
 			} else {
 				listener.onError(ERR_SERVICE_URL_FAIL, "网关地址HTTP出错");
+				return;
 			}
 
 			byte[] data = null;
@@ -258,6 +261,7 @@ public class Gateway extends AbstractRequest {
 			if (status != SERVICE_SUCCESS) {
 				listener.onError(ERR_SERVICE_FAIL, status + "");
 				AppUtil.print("HTTP报文响应失败: " + status);
+				return;
 			}
 			// 获取输出信息流
 			reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"));
@@ -268,6 +272,7 @@ public class Gateway extends AbstractRequest {
 			}
 			if (AppUtil.isEmpty(builder.toString())) {
 				listener.onError(ERR_SERVICE_NULL, "网络访问异常,请确认网络连接正常");
+				return;
 			}
 			listener.onSuccess(SUCCESS, builder.toString());
 		} catch (SSLHandshakeException e) {

@@ -3,7 +3,7 @@ package com.seltarel.cloudcard.info;
 import android.text.TextUtils;
 
 import com.seltarel.common.utils.AppUtil;
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 
@@ -156,7 +156,7 @@ public class TradeInfo implements Serializable {
             if (!TextUtils.isEmpty(getTradeTime()) && !TextUtils.isEmpty(getAmount())) {
                 // Serializes every field of this object through Gson, so the persisted format
                 // changes whenever a field is added or renamed.
-                sb.append(new e().a(this));
+                sb.append(new Gson().toJson(this));
             }
             // Only the time and amount are checked; tradeState and tradeTypeName may still be null
             // in the output.

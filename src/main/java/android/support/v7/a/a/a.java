@@ -24,7 +24,7 @@ final class a {
      * is unchanged.
      */
     private static int a(int i, float f) {
-        return android.support.v4.graphics.b.b(i, Math.round(((float) Color.alpha(i)) * f));
+        return android.support.v4.graphics.ColorUtils.setAlphaComponent(i, Math.round(((float) Color.alpha(i)) * f));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v7.widget.g;
+import android.support.v7.widget.AppCompatDrawableManager;
 import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -40,14 +40,14 @@ public final class b {
         }
         cachedColorStateList = c(context, i);
         if (cachedColorStateList == null) {
-            return android.support.v4.content.c.b(context, i);
+            return android.support.v4.content.ContextCompat.getColorStateList(context, i);
         }
         a(context, i, cachedColorStateList);
         return cachedColorStateList;
     }
 
     public static Drawable b(Context context, int i) {
-        return g.a().a(context, i);
+        return AppCompatDrawableManager.get().getDrawable(context, i);
     }
 
     private static void a(Context context, int i, ColorStateList colorStateList) {

@@ -2,7 +2,7 @@ package com.seltarel.cloudservice.entity.response;
 
 import android.text.TextUtils;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.List;
@@ -30,7 +30,7 @@ public class BaseResponse implements Serializable {
 
         // The JSON call runs before the null check, so its result is also produced for a null list
         // and then discarded.
-        String jsonString = new e().a(resultList); // 将map列表转换成json类型数据
+        String jsonString = new Gson().toJson(resultList); // 将map列表转换成json类型数据
         if (resultList == null || TextUtils.isEmpty(jsonString)) {
             return null;
         } else {

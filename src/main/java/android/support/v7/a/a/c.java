@@ -1,0 +1,35 @@
+package android.support.v7.a.a;
+
+import java.lang.reflect.Array;
+
+/**
+ * Array append helpers for a: the element goes at currentSize, and the array grows (to 8, or to
+ * twice currentSize past 4) when it is full.
+ */
+final class c {
+
+    public static int[] a(int[] array, int currentSize, int element) {
+        if (currentSize + 1 > array.length) {
+            int[] grown = new int[a(currentSize)];
+            System.arraycopy(array, 0, grown, 0, currentSize);
+            array = grown;
+        }
+        array[currentSize] = element;
+        return array;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T[] a(T[] array, int currentSize, T element) {
+        if (currentSize + 1 > array.length) {
+            T[] grown = (T[]) Array.newInstance(array.getClass().getComponentType(), a(currentSize));
+            System.arraycopy(array, 0, grown, 0, currentSize);
+            array = grown;
+        }
+        array[currentSize] = element;
+        return array;
+    }
+
+    public static int a(int currentSize) {
+        return currentSize <= 4 ? 8 : currentSize * 2;
+    }
+}
