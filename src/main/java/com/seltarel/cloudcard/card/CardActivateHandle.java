@@ -43,7 +43,7 @@ public class CardActivateHandle extends CardBaseHandle {
 	}
 	
 	/**
-	 * Returns SUCCESS unchanged when the token is rejected, -1 on any exception, and otherwise the
+	 * Returns ERR_CARD_NONE when the token is rejected, -1 on any exception, and otherwise the
 	 * card's own code.
 	 */
 	protected int activeCardThread(String token, boolean isOpenCard) {
@@ -54,7 +54,7 @@ public class CardActivateHandle extends CardBaseHandle {
 			// The token must be 32 hex characters, which is 16 bytes once converted.
 			if(TextUtils.isEmpty(token) || token.length() != 32) {
 				AppUtil.print("CloudCardActivate....TOKEN异常" + token);
-				return code;
+				return Result.ERR_CARD_NONE;
 			}
 			AppUtil.print("卡片激活，激活状态：" + isOpenCard);
 			// The second argument is 1 when opening the card and 0 otherwise.

@@ -207,7 +207,7 @@ public class CardBaseHandle {
 			byte[] offlineNum = new byte[1];
 			// Only one byte is read here, so the offline count is limited to the signed byte
 			// range.
-			System.arraycopy(resultByte, 34, offlineNum, 0, offlineNum.length);
+			System.arraycopy(resultByte, 36, offlineNum, 0, offlineNum.length);
 			result.setOfflineCnt(offlineNum[0]);
 			//返回有效期时间
 			byte[] tempTIME1 = new byte[7];

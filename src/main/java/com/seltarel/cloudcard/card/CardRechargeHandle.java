@@ -70,7 +70,7 @@ public class CardRechargeHandle extends CardBaseHandle {
                     // Pending consumption records must be uploaded before the recharge, and the
                     // token returned by that upload replaces the request's auth token.
                     result = consume.request(this, rechargeRequest.getUserToken(), rechargeRequest.getUserId(),
-                            rechargeRequest.getCityCode(), rechargeRequest.getCardCode(), rechargeRequest.getBankCardNo(),
+                            rechargeRequest.getCityCode(), rechargeRequest.getCardCode(), rechargeRequest.getCardNo(),
                             token, cardInfo);
                     // If the upload fails, its result is returned as is and no recharge is
                     // attempted.
