@@ -89,6 +89,7 @@ public final class GatewayServer {
             Users.register();
             Wallet.register();
             Services.register();
+            Cloud.register();
             server.start();
             System.out.println("[gateway] listening on " + BASE);
         }
