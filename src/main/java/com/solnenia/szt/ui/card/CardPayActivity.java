@@ -304,9 +304,9 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
 
                         String rechargeOrderNotice1 = gson.toJson(rechargeOrderNotice);
                         requestTransRechargeOrderQuery.setBusinessDetail(gson.toJson(rechargeOrderNotice));
-                        getHttpService().a(requestTransRechargeOrderQuery, new TransRechargeOrderQueryListener() {
+                        getHttpService().queryRechargeOrder(requestTransRechargeOrderQuery, new TransRechargeOrderQueryListener() {
                             @Override
-                            public void onSuccess(Object obj, String msg) {
+                            public void onSuccess(ReponseTransRechargeOrderQuery obj, String msg) {
                                 handleResponse((ReponseTransRechargeOrderQuery) obj, msg);
                             }
 
@@ -525,9 +525,9 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
     private void loadPhysicalCards() {
         RequestTransPhysicalCardInfoQuery requestTransPhysicalCardInfoQuery = new RequestTransPhysicalCardInfoQuery();
         requestTransPhysicalCardInfoQuery.setUserId(PrefsStore.getUserInfo().getUserId());
-        getHttpService().a(requestTransPhysicalCardInfoQuery, new TransPhysicalCardInfoQueryListener() {
+        getHttpService().queryPhysicalCardInfo(requestTransPhysicalCardInfoQuery, new TransPhysicalCardInfoQueryListener() {
             @Override
-            public void onSuccess(Object obj, String msg) {
+            public void onSuccess(ResponseTransPhysicalCardInfoQuery obj, String msg) {
                 handleResponse((ResponseTransPhysicalCardInfoQuery) obj, msg);
             }
 
@@ -578,9 +578,9 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
         requestTransRechargeOrderNotice.setRechargeType("01");
         requestTransRechargeOrderNotice.setBusinessDetail(gson.toJson(rechargeOrderNotice));
 
-        getHttpService().a(requestTransRechargeOrderNotice, new TransRechargeOrderNoticeListener() {
+        getHttpService().noticeRechargeOrder(requestTransRechargeOrderNotice, new TransRechargeOrderNoticeListener() {
             @Override
-            public void onSuccess(Object obj, String msg) {
+            public void onSuccess(ResponseTransRechargeOrderNotice obj, String msg) {
                 handleResponse((ResponseTransRechargeOrderNotice) obj, msg);
             }
 
@@ -672,9 +672,9 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
         requestTransRechargeOrderGenerate.setTradeAmount(validateAmount1 + "");
         requestTransRechargeOrderGenerate.setBusinessType("44010000");
         requestTransRechargeOrderGenerate.setBusinessDetail(businessDetail);
-        getHttpService().a(requestTransRechargeOrderGenerate, new TransRechargeOrderGenerateListener() {
+        getHttpService().generateRechargeOrder(requestTransRechargeOrderGenerate, new TransRechargeOrderGenerateListener() {
             @Override
-            public void onSuccess(Object obj, String msg) {
+            public void onSuccess(ResponseTransRechargeOrderGenerate obj, String msg) {
                 handleResponse((ResponseTransRechargeOrderGenerate) obj, msg);
             }
 
@@ -706,9 +706,9 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
         // The body carries only the stored order number.
         requestTransRechargeOrderRecvharge.setBusinessDetail(gson.toJson(rechargeOrderNotice));
 
-        getHttpService().a(requestTransRechargeOrderRecvharge, new JsonModelListener() {
+        getHttpService().rechargeOrder(requestTransRechargeOrderRecvharge, new JsonModelListener() {
             @Override
-            public void onSuccess(Object obj, String msg) {
+            public void onSuccess(JsonResponseModel obj, String msg) {
                 handleResponse((JsonResponseModel) obj, msg);
             }
 

@@ -350,7 +350,7 @@ public class ElectronicCardActivity extends BaseActivity {
 
         requestTransRechargeOrderGenerate.setBusinessDetail(businessDetailJson);
 
-        getHttpService().requestGenerateOrder(requestTransRechargeOrderGenerate, new TransRechargeOrderGenerateListener() {
+        getHttpService().generateRechargeOrder(requestTransRechargeOrderGenerate, new TransRechargeOrderGenerateListener() {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
@@ -386,7 +386,7 @@ public class ElectronicCardActivity extends BaseActivity {
         requestTransRechargeOrderNotice.setBusinessDetail(gson.toJson(rechargeOrderNotice));
 
 
-        getHttpService().requestOrderNotice(requestTransRechargeOrderNotice, new TransRechargeOrderNoticeListener() {
+        getHttpService().noticeRechargeOrder(requestTransRechargeOrderNotice, new TransRechargeOrderNoticeListener() {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
@@ -445,7 +445,7 @@ public class ElectronicCardActivity extends BaseActivity {
         // Relies on gson being set by an earlier submitOrderNotice call on this path.
         requestTransRechargeOrderRecharge.setBusinessDetail(gson.toJson(rechargeOrderNotice));
 
-        getHttpService().requestOrderRecharge(requestTransRechargeOrderRecharge, new JsonModelListener() {
+        getHttpService().rechargeOrder(requestTransRechargeOrderRecharge, new JsonModelListener() {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
@@ -540,7 +540,7 @@ public class ElectronicCardActivity extends BaseActivity {
 
 
 
-                            getHttpService().requestOrderQuery(requestTransRechargeOrderQuery, new TransRechargeOrderQueryListener() {
+                            getHttpService().queryRechargeOrder(requestTransRechargeOrderQuery, new TransRechargeOrderQueryListener() {
 
                                 @Override
                                 public void onError(int errorCode, String errorMessage) {

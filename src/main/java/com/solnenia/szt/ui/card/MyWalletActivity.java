@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.solnenia.szt.R;
 import com.solnenia.szt.base.BaseActivity;
-import com.solnenia.szt.listener.ResponseListener;
+import com.solnenia.szt.listener.TransAccountInfoQueryListener;
 import com.solnenia.szt.model.request.RequsetTransAccountInfoQuery;
 import com.solnenia.szt.model.response.CityAndCloudCard;
 import com.solnenia.szt.model.response.ResponseTransAccountInfoQuery;
@@ -103,7 +103,7 @@ public class MyWalletActivity extends BaseActivity {
         ResponseUserInfo responseUserInfo = PrefsStore.getUserInfo();
         requsetTransAccountInfoQuery.setUserId(responseUserInfo.getUserId());
 
-        getHttpService().queryTransAccountInfo(requsetTransAccountInfoQuery, new ResponseListener() {
+        getHttpService().queryAccountInfo(requsetTransAccountInfoQuery, new TransAccountInfoQueryListener() {
             public void handleAccounts(List<ResponseTransAccountInfoQuery> datas, String message) {
                 for (ResponseTransAccountInfoQuery accountBean : datas) {
                     if (accountBean.getAccountType().equals("100")) {
@@ -113,7 +113,7 @@ public class MyWalletActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object response, String message) {
+            public void onSuccess(List<ResponseTransAccountInfoQuery> response, String message) {
                 handleAccounts((List<ResponseTransAccountInfoQuery>) response, message);
             }
 

@@ -71,20 +71,20 @@ public class DownloadService extends Service {
     private void showStartNotification() {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-        builder.a(R.mipmap.app_logo);
+        builder.setSmallIcon(R.mipmap.app_logo);
         builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.app_logo));
-        builder.c(false);
-        builder.b(true);
-        builder.a(false);
+        builder.setAutoCancel(false);
+        builder.setOngoing(true);
+        builder.setShowWhen(false);
 
-        builder.a("正在下载最新的APP版本");
-        builder.b("下载中...0%");
+        builder.setContentTitle("正在下载最新的APP版本");
+        builder.setContentText("下载中...0%");
         builder.setProgress(100, 0, false);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, new Intent(this, IndexActivity.class), 0);
-        builder.a(pendingIntent);
-        builder.b(-1);
-        notificationManager.notify("城市卡", 0, builder.a());
+        builder.setContentIntent(pendingIntent);
+        builder.setDefaults(-1);
+        notificationManager.notify("城市卡", 0, builder.build());
 
     }
 
@@ -308,19 +308,19 @@ public class DownloadService extends Service {
     public void updateProgress(int progress) {
         if (notificationBuilder == null) {
             notificationBuilder = new NotificationCompat.Builder(this);
-            notificationBuilder.a(R.mipmap.app_logo);
+            notificationBuilder.setSmallIcon(R.mipmap.app_logo);
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.app_logo));
-            notificationBuilder.c(false);
-            notificationBuilder.b(true);
-            notificationBuilder.a(false);
-            notificationBuilder.a("正在下载最新的APP版本");
+            notificationBuilder.setAutoCancel(false);
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setShowWhen(false);
+            notificationBuilder.setContentTitle("正在下载最新的APP版本");
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, new Intent(this, IndexActivity.class), 0);
-            notificationBuilder.a(pendingIntent);
+            notificationBuilder.setContentIntent(pendingIntent);
         }
-        notificationBuilder.b("下载中..." + progress + "%");
+        notificationBuilder.setContentText("下载中..." + progress + "%");
         notificationBuilder.setProgress(100, progress, false);
         // same tag as the start notification so that cancel() removes it
-        notificationManager.notify("城市卡", 0, notificationBuilder.a());
+        notificationManager.notify("城市卡", 0, notificationBuilder.build());
     }
 
     /**

@@ -169,7 +169,7 @@ public class IndexFragment extends Fragment {
                     }
 
                     @Override
-                    public void onSuccess(Object result, String msg) {
+                    public void onSuccess(ResponseUserVerifiedQuery result, String msg) {
                         handleVerifiedQuery((ResponseUserVerifiedQuery) result, msg);
                     }
                 }
@@ -213,7 +213,7 @@ public class IndexFragment extends Fragment {
                     }
 
                     @Override
-                    public void onSuccess(Object result, String msg) {
+                    public void onSuccess(ReponseUserCardInfoQuery result, String msg) {
                         handleCardInfo((ReponseUserCardInfoQuery) result, msg);
                     }
                 }

@@ -180,7 +180,7 @@ public class MineFragment extends Fragment implements ServiceConnection{
             }
 
             @Override
-            public void onSuccess(Object result, String errMsg) {
+            public void onSuccess(ResponseUserVerifiedQuery result, String errMsg) {
                 onVerifiedResult((ResponseUserVerifiedQuery) result, errMsg);
             }
 
@@ -220,12 +220,12 @@ public class MineFragment extends Fragment implements ServiceConnection{
                     PrefsStore.saveDownloadUrl(downloadUrl);
                     if (!responseComnAppVersionQuery.getIsUpdateForce()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                        builder.a("提示");
-                        builder.b(NetworkUtils.formatText(responseComnAppVersionQuery.getUpdateContext()));
-                        builder.a("立即更新", new DialogInterface.OnClickListener() {
+                        builder.setTitle("提示");
+                        builder.setMessage(NetworkUtils.formatText(responseComnAppVersionQuery.getUpdateContext()));
+                        builder.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                if (android.support.v4.content.c.b(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     ActivityCompat.requestPermissions(getActivity(),
                                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                                             4);
@@ -241,13 +241,13 @@ public class MineFragment extends Fragment implements ServiceConnection{
                                 });
                             }
                         });
-                        builder.b("残忍拒绝", new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton("残忍拒绝", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
-                        builder.c();
+                        builder.show();
                     }
                     break;
                 default:
@@ -462,7 +462,7 @@ public class MineFragment extends Fragment implements ServiceConnection{
                     }
 
                     @Override
-                    public void onSuccess(Object result, String errMsg) {
+                    public void onSuccess(ResponseComnAppVersionQuery result, String errMsg) {
                         onVersionResult((ResponseComnAppVersionQuery) result, errMsg);
                     }
 

@@ -18,7 +18,7 @@ import com.solnenia.szt.model.request.RequestUserSecretSet;
 import com.solnenia.szt.model.response.ResponseUserInfo;
 import com.solnenia.szt.model.response.ResponseUserSecretSet;
 import com.solnenia.szt.ui.twocode.gesture.widget.GestureCallback;
-import com.solnenia.szt.ui.twocode.gesture.widget.GesturePatternView;
+import com.solnenia.szt.ui.twocode.gesture.widget.GestureLockView;
 import com.solnenia.szt.ui.twocode.gesture.widget.LockIndicator;
 import com.solnenia.szt.utils.DialogUtils;
 import com.solnenia.szt.utils.LoadingDialog;
@@ -35,7 +35,7 @@ public class AddGesturePassWordActivity extends BaseActivity {
 
     private FrameLayout gestureContainer;
     //滑动手势
-    private GesturePatternView gestureView;
+    private GestureLockView gestureView;
 
     private TextView tipText;
     private LockIndicator lockIndicator;
@@ -86,7 +86,7 @@ public class AddGesturePassWordActivity extends BaseActivity {
         tipText = (TextView) findViewById(R.id.text_tip);
 
         // The view is built with the application context, not this activity.
-        gestureView = new GesturePatternView(MyApplication.getInstance().getContext(), showPath,encodedPattern,  new GestureCallback.GestureListener() {
+        gestureView = new GestureLockView(MyApplication.getInstance().getContext(), showPath,encodedPattern,  new GestureCallback.GestureListener() {
             @Override
             public void onGestureStart() {
 
@@ -100,14 +100,14 @@ public class AddGesturePassWordActivity extends BaseActivity {
                     saveGesturePassword(path);
                 } else if (!isValidPath(path)) {
                     tipText.setText(Html.fromHtml("<font color='#c70c1e'>最少链接4个点, 请重新输入</font>"));
-                    gestureView.clearAfterDelay(0);
+                    gestureView.clearDrawLine(0);
 
                 } else {
                     if (firstInput) {
                         firstPath = path;
                         // The indicator shows the first pattern while the user draws it again.
                         setGesturePath(path);
-                        gestureView.clearAfterDelay(0);
+                        gestureView.clearDrawLine(0);
                     } else {
                         //密码一致
                         if (path.equals(firstPath)) {
@@ -120,7 +120,7 @@ public class AddGesturePassWordActivity extends BaseActivity {
 
 
                             saveGesturePassword(path);
-                            gestureView.clearAfterDelay(0);
+                            gestureView.clearDrawLine(0);
 
                             DialogUtils.dismissDialog();
                         } else {
@@ -130,7 +130,7 @@ public class AddGesturePassWordActivity extends BaseActivity {
                             tipText.startAnimation(shakeAnimation);
 
                             // 保持绘制的线，方便用户比较
-                            gestureView.clearAfterDelay(1300);
+                            gestureView.clearDrawLine(1300);
 
                         }
                     }
@@ -192,7 +192,7 @@ public class AddGesturePassWordActivity extends BaseActivity {
             requestUserSecretSet.setPicPwsd(PicPwsd);
         }
         // Both callbacks post to the handler, because the UI is touched only from the handler.
-        getHttpService().requestUserSecretSet(requestUserSecretSet, new UserSecretSetListener() {
+        getHttpService().setSecret(requestUserSecretSet, new UserSecretSetListener() {
             public void onSecretSetSuccess(ResponseUserSecretSet result, String msg) {
                 RunTouUIThreadUtils.messageNotHaveBundle(handler, 1,way);
             }
@@ -203,7 +203,7 @@ public class AddGesturePassWordActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object result, String msg) {
+            public void onSuccess(ResponseUserSecretSet result, String msg) {
                 // Generic success is routed to the typed handler; the cast assumes the service
                 // returns ResponseUserSecretSet.
                 onSecretSetSuccess((ResponseUserSecretSet) result, msg);

@@ -189,7 +189,7 @@ public class AddNumPasswordActivity extends BaseActivity implements View.OnClick
 
 
 
-        getHttpService().requestUserSecretSet(requestUserSecretSet, new UserSecretSetListener() {
+        getHttpService().setSecret(requestUserSecretSet, new UserSecretSetListener() {
             public void onSecretSetSuccess(ResponseUserSecretSet result, String msg) {
                 RunTouUIThreadUtils.messageNotHaveBundle(handler, 1,way);
             }
@@ -200,7 +200,7 @@ public class AddNumPasswordActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onSuccess(Object result, String msg) {
+            public void onSuccess(ResponseUserSecretSet result, String msg) {
                 onSecretSetSuccess((ResponseUserSecretSet) result, msg);
             }
 

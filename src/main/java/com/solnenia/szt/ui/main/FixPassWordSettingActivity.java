@@ -174,9 +174,9 @@ public class FixPassWordSettingActivity extends BaseActivity {
                 // Requires stored user info. The id is read here, before a successful logout
                 // clears PrefsStore.
                 requestUserLoginOut.setUserId(PrefsStore.getUserInfo().getUserId());
-                getHttpService().userLoginOut(requestUserLoginOut, new JsonReplyListener() {
+                getHttpService().userLogout(requestUserLoginOut, new JsonReplyListener() {
                     @Override
-                    public void onSuccess(Object data, String mid) {
+                    public void onSuccess(JsonResponseModel data, String mid) {
                         handleResponse((JsonResponseModel) data, mid);
                     }
 
@@ -205,7 +205,7 @@ public class FixPassWordSettingActivity extends BaseActivity {
         requestUserInfoQuery.setUserId(PrefsStore.getUserInfo().getUserId());
         getHttpService().queryUserInfo(requestUserInfoQuery, new UserInfoListener() {
             @Override
-            public void onSuccess(Object data, String msg) {
+            public void onSuccess(ResponseUserInfo data, String msg) {
                 handleUserInfo((ResponseUserInfo) data, msg);
             }
 

@@ -71,12 +71,12 @@ public class IndexActivity extends BaseActivity {
         mImageIndex.setSelected(true);
         mImageMine.setSelected(false);
         initFragments();
-        getSupportFragmentManager().a().
-                a(R.id.fram, indexFragment).
-                a(R.id.fram, mineFragment).
-                c(indexFragment).
-                b(mineFragment).
-                d();
+        getSupportFragmentManager().beginTransaction().
+                add(R.id.fram, indexFragment).
+                add(R.id.fram, mineFragment).
+                show(indexFragment).
+                hide(mineFragment).
+                commit();
 
         IntentFilter mainFilter = new IntentFilter(Intent.ACTION_MAIN);
         // Registered here and unregistered in onDestroy. Keep the pair balanced, because
@@ -129,14 +129,14 @@ public class IndexActivity extends BaseActivity {
     private void switchFragment(int postion) {
         // Tapping the tab already shown does nothing.
         if (postion != shownIndex) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.b(fragments.get(shownIndex));
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(fragments.get(shownIndex));
             if (!fragments.get(postion).isAdded()) {
-                transaction.a(R.id.fram, fragments.get(postion));
+                transaction.add(R.id.fram, fragments.get(postion));
             }
             transaction
-                    .b(R.id.fram, fragments.get(postion));
-            transaction.c(fragments.get(postion)).d();
+                    .replace(R.id.fram, fragments.get(postion));
+            transaction.show(fragments.get(postion)).commit();
             // Updated only after the commit, so the next switch leaves this fragment.
             shownIndex = postion;
         }

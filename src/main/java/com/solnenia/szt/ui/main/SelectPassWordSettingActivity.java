@@ -94,7 +94,7 @@ public class SelectPassWordSettingActivity extends BaseActivity implements Gestu
         if ("00".equals(secretWay)) {
             p.setPicPwsd(picPassword);
         }
-        getHttpService().userSecretSet(p, new UserSecretSetListener() {
+        getHttpService().setSecret(p, new UserSecretSetListener() {
             public void onSecretSet(ResponseUserSecretSet responseUserInfo, String msg) {
                 // Network callbacks may come off the UI thread, so the result is posted to the
                 // handler; what 1 carries the way to store.
@@ -107,7 +107,7 @@ public class SelectPassWordSettingActivity extends BaseActivity implements Gestu
             }
 
             @Override
-            public void onSuccess(Object o, String msg) {
+            public void onSuccess(ResponseUserSecretSet o, String msg) {
                 onSecretSet((ResponseUserSecretSet) o, msg);
             }
         });

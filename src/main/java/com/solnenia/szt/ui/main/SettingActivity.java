@@ -1,6 +1,7 @@
 package com.solnenia.szt.ui.main;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -103,6 +104,7 @@ public class SettingActivity extends BaseActivity {
                     // The login screen is started before the stored data is cleared; the user id
                     // was already read when the logout request was built.
                     ActivityNavigator.startActivity(SettingActivity.this, LoginActivity.class, false);
+                    sendBroadcast(new Intent(Intent.ACTION_MAIN));
                     PrefsStore.clearAll();
                     break;
                 case msgLogoutError:
@@ -156,7 +158,7 @@ public class SettingActivity extends BaseActivity {
     private void loadUserInfo() {
         RequestUserInfoQuery p = new RequestUserInfoQuery();
         p.setUserId(PrefsStore.getUserInfo().getUserId());
-        getHttpService().userInfoQuery(p, new UserInfoListener() {
+        getHttpService().queryUserInfo(p, new UserInfoListener() {
             public void onUserInfoLoaded(ResponseUserInfo responseUserInfo, String msg) {
                 // Goes through the bundle helper because the handler reads the result with
                 // getSerializable under "userInfo".
@@ -169,7 +171,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object o, String msg) {
+            public void onSuccess(ResponseUserInfo o, String msg) {
                 onUserInfoLoaded((ResponseUserInfo) o, msg);
             }
         });
@@ -191,7 +193,7 @@ public class SettingActivity extends BaseActivity {
                 LoadingDialog.show(SettingActivity.this, "正在退出", true);
                 RequestUserLoginOut p = new RequestUserLoginOut();
                 p.setUserId(PrefsStore.getUserInfo().getUserId());
-                getHttpService().userLoginOut(p, new JsonReplyListener() {
+                getHttpService().userLogout(p, new JsonReplyListener() {
                     public void onLoggedOut(JsonResponseModel responseUserInfo, String msg) {
                         // Built by hand rather than through RunTouUIThreadUtils; the handler still
                         // gets the same what/obj pair.
@@ -210,7 +212,7 @@ public class SettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(Object o, String msg) {
+                    public void onSuccess(JsonResponseModel o, String msg) {
                         onLoggedOut((JsonResponseModel) o, msg);
                     }
                 });
@@ -253,7 +255,7 @@ public class SettingActivity extends BaseActivity {
                 p.setUserEmail(mail);
                 p.setUserWeChat(wx);
                 p.setUserQQ(qq);
-                getHttpService().userInfoModify(p, new JsonResultListener() {
+                getHttpService().modifyUserInfo(p, new JsonResultListener() {
                     public void onInfoModified(JsonResponseModel jsonResponseModel, String msg) {
                         RunTouUIThreadUtils.messageNotHaveBundle(handler, msgModifySuccess, msg);
                     }
@@ -264,7 +266,7 @@ public class SettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(Object o, String msg) {
+                    public void onSuccess(JsonResponseModel o, String msg) {
                         onInfoModified((JsonResponseModel) o, msg);
                     }
                 });

@@ -264,7 +264,7 @@ public class CertificateActivity extends BaseActivity{
                                 requestCertificateVerified.setUserAddress("");
                                 requestCertificateVerified.setUserPic(strFile);
 
-                                getHttpService().submitUserVerified(requestCertificateVerified, new JsonAckListener() {
+                                getHttpService().verifyUser(requestCertificateVerified, new JsonAckListener() {
                                     public void handleSuccess(JsonResponseModel jsonResponseModel, String message) {
                                         RunTouUIThreadUtils.messageNotHaveBundle(handler, successMessage, message);
 
@@ -277,7 +277,7 @@ public class CertificateActivity extends BaseActivity{
                                     }
 
                                     @Override
-                                    public void onSuccess(Object o, String message) {
+                                    public void onSuccess(JsonResponseModel o, String message) {
                                         handleSuccess((JsonResponseModel) o, message);
                                     }
                                 });

@@ -93,7 +93,7 @@ public class FixLoginPassWordActivity extends BaseActivity implements View.OnCli
                     //密码类型：0：登录；2：支付
                     request.setPwsdType("0");
                     request.setUserId(PrefsStore.getUserInfo().getUserId());
-                    getHttpService().modifyUserPassword(request, new UserPasswordModifyListener() {
+                    getHttpService().modifyPassword(request, new UserPasswordModifyListener() {
                         @Override
                         public void onError(int httpResultCode, String message) {
                             RunTouUIThreadUtils.messageNotHaveBundle(handler, 1, message);
@@ -104,7 +104,7 @@ public class FixLoginPassWordActivity extends BaseActivity implements View.OnCli
                         }
 
                         @Override
-                        public void onSuccess(Object result, String message) {
+                        public void onSuccess(ResponseUserPasswordModify result, String message) {
                             onResponse((ResponseUserPasswordModify) result, message);
                         }
 

@@ -82,7 +82,7 @@ public class FixPayPassWordActivity extends BaseActivity implements View.OnClick
                     //密码类型：0：登录；2：支付
                     request.setPwsdType("2");
                     request.setUserId(PrefsStore.getUserInfo().getUserId());
-                    getHttpService().modifyUserPassword(request, new UserPasswordModifyListener() {
+                    getHttpService().modifyPassword(request, new UserPasswordModifyListener() {
                         @Override
                         public void onError(int httpResultCode, String message) {
                             Message msg=new Message();
@@ -98,7 +98,7 @@ public class FixPayPassWordActivity extends BaseActivity implements View.OnClick
                         }
 
                         @Override
-                        public void onSuccess(Object result, String message) {
+                        public void onSuccess(ResponseUserPasswordModify result, String message) {
                             onResponse((ResponseUserPasswordModify) result, message);
                         }
                     });

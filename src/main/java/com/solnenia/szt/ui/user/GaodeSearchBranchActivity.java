@@ -131,7 +131,7 @@ public class GaodeSearchBranchActivity extends BaseActivity implements AMap.OnCa
                 }
 
                 @Override
-                public void onSuccess(Object obj, String message) {
+                public void onSuccess(ResponseBranchLatLng obj, String message) {
 
                     addBranchMarkers((ResponseBranchLatLng)obj,message);
                 }

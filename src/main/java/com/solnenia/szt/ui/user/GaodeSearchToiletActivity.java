@@ -92,7 +92,7 @@ public class GaodeSearchToiletActivity extends BaseActivity implements AMap.OnCa
             requestToiletLatLng.setUserLatitude("105.58159832720335");
             requestToiletLatLng.setUserLongitude("30.50598187254895");
             // Asynchronous; the marker check below runs before any toilet marker exists.
-            getHttpService().queryToiletLatLng(requestToiletLatLng, new ToiletLatLngListener() {
+            getHttpService().queryToilet(requestToiletLatLng, new ToiletLatLngListener() {
                 public void addToiletMarkers(ResponseToiletLatLng responseToiletLatLng, String message) {
                     Log.i("responseToiletLatLng", responseToiletLatLng.toString());
                     List<ToiletLatLngInfo> resultList = responseToiletLatLng.getResultList();
@@ -121,7 +121,7 @@ public class GaodeSearchToiletActivity extends BaseActivity implements AMap.OnCa
                 }
 
                 @Override
-                public void onSuccess(Object obj, String message) {
+                public void onSuccess(ResponseToiletLatLng obj, String message) {
                     addToiletMarkers((ResponseToiletLatLng)obj,message);
 
                 }

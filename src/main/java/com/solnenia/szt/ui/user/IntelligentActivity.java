@@ -88,7 +88,7 @@ public class IntelligentActivity extends BaseActivity{
                 RequestComnLineQuery requestComnLineQuery = new RequestComnLineQuery();
                 requestComnLineQuery.setMobile(userMobile);
                 requestComnLineQuery.setLineNo(s.toString());
-                getHttpService().queryComnLine(requestComnLineQuery, new ComnLineQueryListener() {
+                getHttpService().queryLine(requestComnLineQuery, new ComnLineQueryListener() {
                     public void addLineResults(ResponseComnLineQuery responseComnLineQuery, String message) {
                         // Network callbacks pass the result through the handler so the list and
                         // dialog are changed on the main thread.
@@ -101,7 +101,7 @@ public class IntelligentActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onSuccess(Object obj, String message) {
+                    public void onSuccess(ResponseComnLineQuery obj, String message) {
                         addLineResults((ResponseComnLineQuery)obj,message);
 
                     }
@@ -234,7 +234,7 @@ public class IntelligentActivity extends BaseActivity{
                     requestComnBusQuery.setMobile(userMobile);
                     requestComnBusQuery.setLineNo(busLines.get(position).getLineNo());
                     requestComnBusQuery.setUpDown(busLines.get(position).getUpDown());
-                    getHttpService().queryComnBus(requestComnBusQuery, new ComnBusQueryListener() {
+                    getHttpService().queryBus(requestComnBusQuery, new ComnBusQueryListener() {
                         public void addBusResults(ResponseComnBusQuery responseComnBusQuery, String message) {
                             RunTouUIThreadUtils.messageHaveBundle(handler,MSG_BUS_RESULT,"responseComnBusQuery",responseComnBusQuery,message);
                         }
@@ -245,7 +245,7 @@ public class IntelligentActivity extends BaseActivity{
                         }
 
                         @Override
-                        public void onSuccess(Object obj, String message) {
+                        public void onSuccess(ResponseComnBusQuery obj, String message) {
                             addBusResults((ResponseComnBusQuery)obj,message);
                         }
                     });

@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object result, String message) {
+            public void onSuccess(ResponseUserVerifiedQuery result, String message) {
                 onQuerySuccess((ResponseUserVerifiedQuery) result, message);
             }
         });
@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(Object result, String message) {
+                        public void onSuccess(ResponseUserInfo result, String message) {
                             onLoginSuccess((ResponseUserInfo) result, message);
                         }
                     });
@@ -334,7 +334,7 @@ public class LoginActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onSuccess(Object result, String message) {
+                                public void onSuccess(ResponseUserInfo result, String message) {
                                     onLoginSuccess((ResponseUserInfo) result, message);
                                 }
                             });

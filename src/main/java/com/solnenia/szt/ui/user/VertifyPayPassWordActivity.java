@@ -82,7 +82,7 @@ public class VertifyPayPassWordActivity extends BaseActivity implements View.OnC
         request.setPayPwsd(SignUtils.md5Hex(s));
         request.setUserId( PrefsStore.getUserInfo().getUserId());
 
-        getHttpService().checkUserPayPwsd(request, new UserPayPwsdCheckListener() {
+        getHttpService().checkPayPassword(request, new UserPayPwsdCheckListener() {
             public void onPayPasswordVerified(ResponseUserPayPwsdCheck response, String msg) {
                 RunTouUIThreadUtils.messageNotHaveBundle(handler, 1, msg);
             }
@@ -93,7 +93,7 @@ public class VertifyPayPassWordActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onSuccess(Object result, String msg) {
+            public void onSuccess(ResponseUserPayPwsdCheck result, String msg) {
                 onPayPasswordVerified((ResponseUserPayPwsdCheck) result, msg);
             }
         });

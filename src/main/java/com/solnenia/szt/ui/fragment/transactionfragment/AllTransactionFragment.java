@@ -96,7 +96,7 @@ public class AllTransactionFragment extends Fragment {
                 if (responseCount < 1) {
                     queryTransRecords();
                 } else {
-                    mPullToRefrsh.a();
+                    mPullToRefrsh.finishRefresh();
                 }
             }
 
@@ -157,7 +157,7 @@ public class AllTransactionFragment extends Fragment {
                     }
 
                     @Override
-                    public void onSuccess(Object result, String description) {
+                    public void onSuccess(ResponseTransRecordsQuery result, String description) {
                         // Success is forwarded through onResponse, so both callback paths post the
                         // same message.
                         onResponse((ResponseTransRecordsQuery) result, description);
@@ -211,8 +211,8 @@ public class AllTransactionFragment extends Fragment {
                 case successWhat:
                     // Both the success and error paths end the refresh and load-more indicators
                     // and close the loading dialog.
-                    mPullToRefrsh.a();
-                    mPullToRefrsh.b();
+                    mPullToRefrsh.finishRefresh();
+                    mPullToRefrsh.finishLoadMore();
                     LoadingDialog.dismiss();
                     Bundle bundle = msg.getData();
                     ResponseTransRecordsQuery responseTransRecordsQuery = (ResponseTransRecordsQuery) bundle.getSerializable("responseTransRecordsQuery");
@@ -239,8 +239,8 @@ public class AllTransactionFragment extends Fragment {
                     }
                     break;
                 case errorWhat:
-                    mPullToRefrsh.a();
-                    mPullToRefrsh.b();
+                    mPullToRefrsh.finishRefresh();
+                    mPullToRefrsh.finishLoadMore();
                     LoadingDialog.dismiss();
                     String message = (String) msg.obj;
                     ToastUtils.showWarningToast(getActivity(),message);

@@ -100,7 +100,7 @@ public class ChargeRecordFragment extends Fragment {
                 if(refreshCount<1){
                     initData();
                 }else{
-                    mPullToRefrsh.a();
+                    mPullToRefrsh.finishRefresh();
                 }
 
             }
@@ -174,8 +174,8 @@ Handler resultHandler=new Handler(){
     public void handleMessage(Message msg) {
         switch (msg.what){
             case querySuccessWhat:
-                mPullToRefrsh.a();
-                mPullToRefrsh.b();
+                mPullToRefrsh.finishRefresh();
+                mPullToRefrsh.finishLoadMore();
                 Bundle data = msg.getData();
                 ResponseTransRecordsQuery responseTransRecordsQuery= (ResponseTransRecordsQuery) data.getSerializable("responseTransRecordsQuery");
                 Log.i("tag", beginPage + "beginPage");
@@ -200,8 +200,8 @@ Handler resultHandler=new Handler(){
                 }
                 break;
             case queryFailureWhat:
-                mPullToRefrsh.a();
-                mPullToRefrsh.b();
+                mPullToRefrsh.finishRefresh();
+                mPullToRefrsh.finishLoadMore();
                 // The failure text arrives in msg.obj, not in the bundle.
                 String errorMessage= (String) msg.obj;
                 ToastUtils.showWarningToast(getActivity(), errorMessage);

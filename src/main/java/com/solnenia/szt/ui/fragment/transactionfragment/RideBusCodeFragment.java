@@ -140,8 +140,8 @@ public class RideBusCodeFragment extends Fragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case RIDE_BUS_QUERY_SUCCESS:
-                    mPullToRefrsh.a();
-                    mPullToRefrsh.b();
+                    mPullToRefrsh.finishRefresh();
+                    mPullToRefrsh.finishLoadMore();
                     Bundle data = msg.getData();
                     String message;
                     ResponseTransRecordsQuery responseTransRecordsQuery = (ResponseTransRecordsQuery) data.getSerializable(
@@ -168,8 +168,8 @@ public class RideBusCodeFragment extends Fragment {
                     }
                     break;
                 case RIDE_BUS_QUERY_FAILE:
-                    mPullToRefrsh.a();
-                    mPullToRefrsh.b();
+                    mPullToRefrsh.finishRefresh();
+                    mPullToRefrsh.finishLoadMore();
                     // The failure text arrives in msg.obj, not in the bundle.
                     String errorMessage= (String) msg.obj;
                     ToastUtils.showWarningToast(getActivity(), errorMessage);
@@ -192,7 +192,7 @@ public class RideBusCodeFragment extends Fragment {
                 if(REFRESH_NUM<1){
                     initData();
                 }else{
-                    mPullToRefrsh.a();
+                    mPullToRefrsh.finishRefresh();
                 }
 
             }
