@@ -3,6 +3,7 @@
 package com.ogaclejapan.smarttablayout;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -18,6 +19,7 @@ public class SmartTabLayout extends HorizontalScrollView {
     public SmartTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);
+        setHorizontalScrollBarEnabled(false);
         tabStrip = new LinearLayout(context);
         addView(tabStrip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -30,7 +32,9 @@ public class SmartTabLayout extends HorizontalScrollView {
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
-            tab.setPadding(24, 16, 24, 16);
+            tab.setPadding(24, 0, 24, 0);
+            tab.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                    new int[]{0xff1e88e5, 0xff666666}));
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
