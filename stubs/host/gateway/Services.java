@@ -20,6 +20,7 @@ import static gateway.GatewayServer.map;
 
 public final class Services {
     private static final String VERSION = "1.0.1";
+    private static final String DOWNLOAD = GatewayServer.BASE + "/sztService/download";
     private static final String[][] LINES = {   // lineNo, lineName, stations from the up-line's start
             {"1", "1路", "火车站", "人民路口", "市政府", "中心广场", "体育馆", "东站"},
             {"10", "10路", "北客运站", "中心广场", "百货大楼", "南湖公园"},
@@ -49,8 +50,8 @@ public final class Services {
         GatewayServer.register("ComnAppVersionQuery", f -> !"00".equals(f.get("appType"))
                 ? Reply.fail("1004", "不支持的应用类型")
                 : Reply.ok("查询成功", map("appVersion", VERSION, "updateContext", "1. 修复已知问题\n2. 优化充值流程",
-                "isUpdateForce", false, "downLoadUrl", GatewayServer.BASE + "/sztService/download")));
-        GatewayServer.page("/sztService/download", "application/vnd.android.package-archive", f -> apk());
+                "isUpdateForce", false, "downLoadUrl", DOWNLOAD)));
+        GatewayServer.page("/sztService/download", "application/vnd.android.package-archive", f -> apk(f.get("downLoadUrl")));
         GatewayServer.page("/sztService/bus", "text/html; charset=utf-8", Services::busPage);
     }
 
@@ -139,8 +140,11 @@ public final class Services {
         return 12_742_000 * Math.asin(Math.sqrt(a));
     }
 
-    /** The current version's package: a small zip made once, holding its version. */
-    private static byte[] apk() throws Exception {
+    /** The current version's package (a small zip made once, holding its version), asked for by the address handed out. */
+    private static byte[] apk(String address) throws Exception {
+        if (!DOWNLOAD.equals(address)) {
+            throw new IllegalArgumentException("文件不存在");
+        }
         if (apk == null) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(out)) {

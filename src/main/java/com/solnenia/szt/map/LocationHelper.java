@@ -32,18 +32,12 @@ public class LocationHelper implements LocationListener {
     }
 
     /**
-     * Asks the best enabled provider for one fix. Without a provider or the location permission
-     * no fix comes.
+     * Asks the best enabled provider for one fix; with location turned off no fix comes.
      */
     public void startOnceLocation() {
         String provider = locationManager.getBestProvider(new Criteria(), true);
-        if (provider == null) {
-            return;
-        }
-        try {
+        if (provider != null) {
             locationManager.requestSingleUpdate(provider, this, Looper.getMainLooper());
-        } catch (SecurityException e) {
-            e.printStackTrace();
         }
     }
 

@@ -104,7 +104,7 @@ public class DownloadService extends Service {
             AppUtil.print("APP版本下载请求-->" + data);
             AppUtil.print("APP版本下载Url-->" + PrefsStore.getDownloadUrl());
 
-            URL url = new URL(" http://203.0.113.10:20226/sztService/download");
+            URL url = new URL(getString(R.string.download_url));
 
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             con.setInstanceFollowRedirects(false);
