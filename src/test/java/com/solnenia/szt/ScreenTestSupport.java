@@ -125,9 +125,8 @@ public final class ScreenTestSupport {
         return user;
     }
 
-    /** A fresh user, verified (name 张三丰, a new valid ID number, sex "01", pay password PAY_PASSWORD) and signed in again. */
-    public static ResponseUserInfo signInVerified() throws InterruptedException {
-        ResponseUserInfo user = signIn();
+    /** Verifies the user (name 张三丰, a new valid ID number, sex "01", pay password PAY_PASSWORD) and signs in again. */
+    public static ResponseUserInfo verify(ResponseUserInfo user) throws InterruptedException {
         RequestUserVerified req = new RequestUserVerified();
         req.setUserId(user.getUserId());
         req.setUserName("张三丰");
