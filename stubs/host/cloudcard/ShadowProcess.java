@@ -1,6 +1,7 @@
 // Stand-in for the native card library libcloudcard behind com.seltarel.cloudcard.Process (a device: the card).
 package cloudcard;
 
+import com.seltarel.common.utils.Util;
 import com.seltarel.cloudcard.Process;
 
 import org.robolectric.annotation.Implementation;
@@ -189,7 +190,7 @@ public class ShadowProcess {
             }
             return b;
         }
-        if (hex(Arrays.copyOfRange(file, 48, 55)).compareTo(now()) < 0) {
+        if (Util.toHexString(Arrays.copyOfRange(file, 48, 55)).compareTo(now()) < 0) {
             return block(UPDATE);
         }
         return block(OK);
@@ -314,7 +315,7 @@ public class ShadowProcess {
         byte[] hash = hash(Arrays.copyOfRange(file, 0, 16), purchase, cmd);
         balance -= amount;
         offlineCount++;
-        String when = hex(Arrays.copyOfRange(cmd, 9, 16));
+        String when = Util.toHexString(Arrays.copyOfRange(cmd, 9, 16));
 
         byte[] r = new byte[RECORD_LEN];  // layout read by ConsumeRecord.parsecore
         r[0] = 0x01;                                   // e-purse
@@ -393,7 +394,7 @@ public class ShadowProcess {
         putInt(h, 5, amount);
         h[9] = (byte) type;
         System.arraycopy(terminal, 0, h, 10, 6);
-        System.arraycopy(unhex(when), 0, h, 16, 7);
+        System.arraycopy(Util.hexStringToBytes(when), 0, h, 16, 7);
         history.addFirst(h);
     }
 
@@ -437,19 +438,5 @@ public class ShadowProcess {
         b[at + 3] = (byte) v;
     }
 
-    private static String hex(byte[] b) {
-        StringBuilder s = new StringBuilder();
-        for (byte x : b) {
-            s.append(String.format("%02X", x & 0xFF));
-        }
-        return s.toString();
-    }
 
-    private static byte[] unhex(String s) {
-        byte[] b = new byte[s.length() / 2];
-        for (int i = 0; i < b.length; i++) {
-            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        }
-        return b;
-    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the backend gateway (a server that can't be had): cloud-card accounts and secure-element calls.
 package gateway;
 
+import com.seltarel.cloudcard.utils.CRC16;
+import com.seltarel.common.utils.Util;
 import gateway.GatewayServer.Reply;
 
 import com.google.gson.Gson;
@@ -99,7 +101,7 @@ public final class Cloud {
         if (!String.valueOf(records.size()).equals(f.get("offlineNum"))) {
             return Reply.fail("2004", "脱机记录笔数不符");
         }
-        String logic = hex(file(a)).substring(32, 48);
+        String logic = Util.toHexString(file(a)).substring(32, 48);
         long taken = 0;
         Set<String> counters = new HashSet<>();
         for (Object o : records) {
@@ -113,7 +115,7 @@ public final class Cloud {
             }
         }
         byte[] process = unhex(f.getOrDefault("processFile", ""));
-        if (process.length != 56 || !hex(Arrays.copyOfRange(process, 0, 24)).equals(hex(file(a)).substring(0, 48))) {
+        if (process.length != 56 || !Util.toHexString(Arrays.copyOfRange(process, 0, 24)).equals(Util.toHexString(file(a)).substring(0, 48))) {
             return Reply.fail("2006", "卡片文件不符");
         }
         if (getInt(process, 40) != a.balance - taken) {
@@ -153,7 +155,7 @@ public final class Cloud {
     private static Reply card(Account a, String msg) {
         byte[] file = file(a);
         SimpleDateFormat text = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return Reply.ok(msg, map("cardInfo", hex(file), "crc", crc16(file),
+        return Reply.ok(msg, map("cardInfo", Util.toHexString(file), "crc", CRC16.calcCrc16(file),
                 "messageInfo", String.format("云卡余额%.2f元", a.balance / 100.0),
                 "offStartTime", text.format(new Date()),
                 "offEndTime", text.format(new Date(System.currentTimeMillis() + OFFLINE)),
@@ -203,42 +205,17 @@ public final class Cloud {
         }
         channels.remove(f.getOrDefault("userId", ""));
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(
-                unhex(random + initUpRsp.toUpperCase() + hex(f.getOrDefault("seId", "").getBytes("UTF-8"))));
-        return Reply.ok("安全通道校验成功", map("authAPDU", "8482010010" + hex(Arrays.copyOf(digest, 16))));
+                unhex(random + initUpRsp.toUpperCase() + Util.toHexString(f.getOrDefault("seId", "").getBytes("UTF-8"))));
+        return Reply.ok("安全通道校验成功", map("authAPDU", "8482010010" + Util.toHexString(Arrays.copyOf(digest, 16))));
     }
 
-    private static int crc16(byte[] data) {
-        int crc = 0xFFFF;
-        for (byte b : data) {
-            crc ^= (b & 0xFF) << 8;
-            for (int i = 0; i < 8; i++) {
-                crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
-            }
-            crc &= 0xFFFF;
-        }
-        return crc;
-    }
 
     private static int getInt(byte[] b, int at) {
         return ((b[at] & 0xFF) << 24) | ((b[at + 1] & 0xFF) << 16) | ((b[at + 2] & 0xFF) << 8) | (b[at + 3] & 0xFF);
     }
 
-    private static String hex(byte[] b) {
-        StringBuilder s = new StringBuilder();
-        for (byte x : b) {
-            s.append(String.format("%02X", x & 0xFF));
-        }
-        return s.toString();
-    }
 
     private static byte[] unhex(String s) {
-        if (!s.matches("([0-9A-Fa-f]{2})*")) {
-            return new byte[0];
-        }
-        byte[] b = new byte[s.length() / 2];
-        for (int i = 0; i < b.length; i++) {
-            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        }
-        return b;
+        return s.matches("([0-9A-Fa-f]{2})*") ? Util.hexStringToBytes(s) : new byte[0];
     }
 }
