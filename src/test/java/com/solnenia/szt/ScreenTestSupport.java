@@ -1,66 +1,53 @@
 package com.solnenia.szt;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.seltarel.cloudservice.json.JsonResponseModel;
 import com.seltarel.cloudservice.listener.NetWorkListener;
 import com.solnenia.szt.api.ApiClient;
 import com.solnenia.szt.application.MyApplication;
+import com.solnenia.szt.listener.JsonAckListener;
 import com.solnenia.szt.listener.JsonResponseListener;
 import com.solnenia.szt.listener.UserInfoReplyListener;
 import com.solnenia.szt.listener.UserRegisteredListener;
 import com.solnenia.szt.model.request.RequestCloudComnSmsSend;
 import com.solnenia.szt.model.request.RequestUserLogin;
 import com.solnenia.szt.model.request.RequestUserRegistered;
+import com.solnenia.szt.model.request.RequestUserVerified;
 import com.solnenia.szt.model.response.ResponseUserInfo;
 import com.solnenia.szt.model.response.ResponseUserRegistered;
+import com.solnenia.szt.utils.IdCardUtils;
 import com.solnenia.szt.utils.PrefsStore;
 import com.solnenia.szt.utils.SignUtils;
+import com.solnenia.szt.utils.security.ByteToStringEncoder;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import gateway.GatewayServer;
 import gateway.Users;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the screen tests: wait for the server's answer on the main looper, read toasts, make a user. */
+/** Screen tests' shared steps: a user signed up and in through the app's own ApiClient, main-looper waits, toasts. */
 public final class ScreenTestSupport {
+    public static final String PASSWORD = "pass1234";
+    public static final String PAY_PASSWORD = "123456";
+    private static final Random random = new Random();
 
-    private ScreenTestSupport() {
-    }
-
-    /** Idles the main looper until the condition holds (replies come on the gateway's worker thread). */
-    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long until = System.currentTimeMillis() + 20_000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!condition.getAsBoolean()) {
-            assertTrue("condition not met in 20 s", System.currentTimeMillis() < until);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** The text of the latest toast (ToastUtils shows its own layout), or null. */
-    public static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
-    }
-
-    public static String newMobile() {
-        return String.format("139%08d", new Random().nextInt(100000000));
-    }
-
-    /** One answer from ApiClient, awaited on the test thread. */
-    static class Answer<T> implements NetWorkListener<T> {
+    /** One gateway reply; it arrives on the gateway's worker thread. */
+    static class Reply<T> implements NetWorkListener<T> {
         final CountDownLatch done = new CountDownLatch(1);
         T data;
         String msg;
@@ -69,6 +56,7 @@ public final class ScreenTestSupport {
         public void onSuccess(T data, String msg) {
             this.ok = true;
             this.data = data;
+            this.msg = msg;
             done.countDown();
         }
 
@@ -77,47 +65,59 @@ public final class ScreenTestSupport {
             done.countDown();
         }
 
-        T get() throws InterruptedException {
-            assertTrue("no answer", done.await(20, TimeUnit.SECONDS));
+        T await() throws InterruptedException {
+            assertTrue("no reply", done.await(20, TimeUnit.SECONDS));
             assertTrue(msg, ok);
             return data;
         }
     }
 
-    static class Sms extends Answer<JsonResponseModel> implements JsonResponseListener {}
+    static class Sms extends Reply<JsonResponseModel> implements JsonResponseListener {}
+    static class Registered extends Reply<ResponseUserRegistered> implements UserRegisteredListener {}
+    static class Login extends Reply<ResponseUserInfo> implements UserInfoReplyListener {}
+    static class Ack extends Reply<JsonResponseModel> implements JsonAckListener {}
 
-    static class Registered extends Answer<ResponseUserRegistered> implements UserRegisteredListener {}
+    private ScreenTestSupport() {
+    }
 
-    static class Login extends Answer<ResponseUserInfo> implements UserInfoReplyListener {}
+    public static ApiClient api() {
+        GatewayServer.start();
+        return MyApplication.getInstance().getHttpService(RuntimeEnvironment.getApplication());
+    }
 
-    /** Registers a new mobile with this password (the SMS code read from the stand-in); returns the mobile. */
-    public static String newUser(String password) throws InterruptedException {
+    /** A mobile number no other test has used. */
+    public static String newMobile() {
+        return String.format("137%08d", random.nextInt(100000000));
+    }
+
+    /** A fresh mobile signed up and signed in; PrefsStore holds the user as LoginActivity leaves it. */
+    public static ResponseUserInfo signIn() throws InterruptedException {
         String mobile = newMobile();
         RequestCloudComnSmsSend sms = new RequestCloudComnSmsSend();
         sms.setMobile(mobile);
         sms.setSmsType("0000");
         Sms sent = new Sms();
         api().sendSms(sms, sent);
-        sent.get();
-        RequestUserRegistered req = new RequestUserRegistered();
-        req.setSmsType("0000");
-        req.setMobile(mobile);
-        req.setUserPwsd(SignUtils.md5Hex(password));
-        req.setVerficationCode(Users.smsCode(mobile, "0000"));
-        req.setUserType("0");
-        req.setEntryType("MD5");
+        sent.await();
+        RequestUserRegistered reg = new RequestUserRegistered();
+        reg.setSmsType("0000");
+        reg.setMobile(mobile);
+        reg.setUserPwsd(SignUtils.md5Hex(PASSWORD));
+        reg.setVerficationCode(Users.smsCode(mobile, "0000"));
+        reg.setUserType("0");
+        reg.setEntryType("MD5");
         Registered registered = new Registered();
-        api().registerUser(req, registered);
-        registered.get();
-        return mobile;
+        api().registerUser(reg, registered);
+        registered.await();
+        return login(mobile);
     }
 
-    /** Signs in by mobile and keeps the user in PrefsStore, as LoginActivity does. */
-    public static ResponseUserInfo signIn(String mobile, String password) throws InterruptedException {
+    /** Signs this mobile in with PASSWORD and keeps the user in PrefsStore. */
+    public static ResponseUserInfo login(String mobile) throws InterruptedException {
         RequestUserLogin req = new RequestUserLogin();
         req.setLoginType("0");
         req.setMobile(mobile);
-        req.setUserPwsd(SignUtils.md5Hex(password));
+        req.setUserPwsd(SignUtils.md5Hex(PASSWORD));
         req.setPwsdType("0");
         req.setEntryType("MD5");
         req.setUserType("00");
@@ -125,12 +125,83 @@ public final class ScreenTestSupport {
         req.setCertType("0000");
         Login login = new Login();
         api().userLogin(req, login);
-        ResponseUserInfo user = login.get();
+        ResponseUserInfo user = login.await();
         PrefsStore.saveUserInfo(user);
         return user;
     }
 
-    static ApiClient api() {
-        return MyApplication.getInstance().getHttpService(RuntimeEnvironment.getApplication());
+    /** A fresh user, verified (name 张三丰, a new valid ID number, sex "01", pay password PAY_PASSWORD) and signed in again. */
+    public static ResponseUserInfo signInVerified() throws InterruptedException {
+        ResponseUserInfo user = signIn();
+        verify(user, newCertNo());
+        return login(user.getMobile());
+    }
+
+    /** Sends the signed-in user's verification with this ID number and a photo; the stand-in decides "00" or "09". */
+    public static void verify(ResponseUserInfo user, String certNo) throws InterruptedException {
+        RequestUserVerified req = new RequestUserVerified();
+        req.setUserId(user.getUserId());
+        req.setUserName("张三丰");
+        req.setCertType("0000");
+        req.setCertNo(certNo);
+        req.setPayPwsd(SignUtils.md5Hex(PAY_PASSWORD));
+        req.setUserQQ("");
+        req.setUserWeChat("");
+        req.setUserEmail("");
+        req.setUserSex("01");
+        req.setUserAddress("");
+        req.setUserPic(ByteToStringEncoder.encode(jpeg()));
+        Ack ack = new Ack();
+        api().verifyUser(req, ack);
+        ack.await();
+    }
+
+    /** An 18-digit ID number no other test has used, valid by its check character. */
+    public static String newCertNo() {
+        String base = String.format("4403011990%07d", random.nextInt(10000000));
+        for (char c : "0123456789X".toCharArray()) {
+            if ("YES".equals(IdCardUtils.checkIdCard(base + c))) {
+                return base + c;
+            }
+        }
+        throw new AssertionError(base);
+    }
+
+    /** A small photo as Robolectric's Bitmap writes it. */
+    public static byte[] jpeg() {
+        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    /** The text of the last toast ToastUtils showed, or null. */
+    public static String toastText() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    /** Takes the step (a tap), then runs the main looper until a new toast shows; returns its text. */
+    public static String toastAfter(Runnable step) throws InterruptedException {
+        int shown = ShadowToast.shownToastCount();
+        step.run();
+        idleUntil(() -> ShadowToast.shownToastCount() > shown);
+        return toastText();
+    }
+
+    /** Runs the main looper until the condition holds (gateway replies arrive from a worker thread). */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long until = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > until) {
+                fail("condition not met within 20 s");
+            }
+            Thread.sleep(20);
+        }
     }
 }
