@@ -211,7 +211,8 @@ public final class Users {
         if (u == null) {
             return Reply.fail("2003", "该手机号未注册");
         }
-        if (!u.certNo.isEmpty() && !u.certNo.equalsIgnoreCase(f.getOrDefault("certNo", ""))) {
+        String certNo = f.getOrDefault("certNo", "");
+        if (!certNo.isEmpty() && !u.certNo.equalsIgnoreCase(certNo)) {
             return Reply.fail("2008", "证件号码不符");
         }
         if (!codeOk(u.mobile, "0001", f.get("verficationCode"))) {
