@@ -3,6 +3,7 @@ package com.solnenia.szt;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.seltarel.cloudservice.json.JsonResponseModel;
@@ -188,6 +189,12 @@ public final class ScreenTestSupport {
         step.run();
         idleUntil(() -> ShadowToast.shownToastCount() > shown);
         return toastText();
+    }
+
+    /** Taps the view and lets the main looper run (ButterKnife ignores a second tap until it has). */
+    public static void tap(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (gateway replies arrive from a worker thread). */
