@@ -16,6 +16,7 @@ import static com.solnenia.szt.ScreenTestSupport.PASSWORD;
 import static com.solnenia.szt.ScreenTestSupport.idleUntil;
 import static com.solnenia.szt.ScreenTestSupport.signIn;
 import static com.solnenia.szt.ScreenTestSupport.signInVerified;
+import static com.solnenia.szt.ScreenTestSupport.tap;
 import static com.solnenia.szt.ScreenTestSupport.toastAfter;
 import static com.solnenia.szt.ScreenTestSupport.toastText;
 import static com.solnenia.szt.ScreenTestSupport.verify;
@@ -63,8 +64,7 @@ public class LoginActivityTest {
     public void idNumberSignInOfAVerifiedUserOpensIndex() throws Exception {
         ResponseUserInfo verified = signInVerified();
         open(R.id.edit_certificate, verified.getCertNo(), R.id.edit_certificatePassword, PASSWORD);
-        login.findViewById(R.id.login_certificate).performClick();
-        idleUntil(() -> login.findViewById(R.id.login_three).isShown());
+        tap(login.findViewById(R.id.login_certificate));
         assertEquals(IndexActivity.class.getName(), signInWith(R.id.btn_three));
         assertEquals(verified.getUserId(), PrefsStore.getUserInfo().getUserId());
     }
