@@ -73,6 +73,7 @@ public final class Users {
     private static final Map<String, User> byMobile = new LinkedHashMap<>();
     private static final Map<String, User> byToken = new HashMap<>();
     private static final Map<String, String> codes = new HashMap<>();
+    private static final Map<String, String[]> qrCodes = new HashMap<>();
 
     private Users() {
     }
@@ -110,6 +111,16 @@ public final class Users {
         }
         synchronized (GatewayServer.class) {
             return codes.get(mobile + "/" + smsType);
+        }
+    }
+
+    /** Test access: the last QR code issued to this user, as {qrOrderNo, qrKey} (null if none). */
+    public static String[] lastQrCode(String userId) {
+        if (GatewayServer.away(Users.class)) {
+            return (String[]) GatewayServer.callHome(Users.class, "lastQrCode", userId);
+        }
+        synchronized (GatewayServer.class) {
+            return qrCodes.get(userId);
         }
     }
 
@@ -363,11 +374,16 @@ public final class Users {
         if (!u.cardNo.equals(f.get("cardNo"))) {
             return Reply.fail("3001", "卡片信息不符");
         }
+        if (u.secretSwitch.equals("01")
+                && !f.getOrDefault("secretPwsd", "").equals(u.secretWay.equals("00") ? u.picPwsd : u.numPwsd)) {
+            return Reply.fail("3002", "密保密码错误");
+        }
         Date now = new Date();
         int minutes = 1;
         SimpleDateFormat t = new SimpleDateFormat("yyyyMMddHHmmss");
         String qrOrderNo = "QR" + t.format(now) + String.format("%06d", random.nextInt(1000000));
-        String qrKey = String.format("%048x", new BigInteger(192, random));
+        String qrKey = String.format("%024x", new BigInteger(96, random));
+        qrCodes.put(u.userId, new String[]{qrOrderNo, qrKey});
         String digest = md5(qrOrderNo + u.cardNo + qrKey);
         return Reply.ok("获取成功", map("qrOrderNo", qrOrderNo, "qrKey", qrKey,
                 "balancePre", String.format("%.2f", Wallet.balance(u) / 100.0), "effectiveMinute", minutes,

@@ -1,8 +1,12 @@
 package com.solnenia.szt.ui.twocode;
 
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.solnenia.szt.R;
@@ -23,7 +27,7 @@ import com.solnenia.szt.utils.ToastUtils;
 import com.solnenia.szt.utils.ToolbarHelper;
 
 /**
- * 乘车二维码：开启了密保（secretSwitch "01"）时先输入手势，再为用户的卡取二维码并显示
+ * 乘车二维码：开启了密保（secretSwitch "01"）时先输入密保（secretWay "00" 手势，"01" 六位数字），再为用户的卡取二维码并显示
  */
 public class RideTwoCodeActivity extends BaseActivity implements GestureLockController.GestureResultListener {
     private static final int QR_SUCCESS = 0;
@@ -56,12 +60,45 @@ public class RideTwoCodeActivity extends BaseActivity implements GestureLockCont
     public void initView() {
         ToolbarHelper.setNavigationBack(this, R.drawable.title_back_white);
         mImageQrcode = (ImageView) findViewById(R.id.image_qrcode);
-        if ("01".equals(PrefsStore.getUserInfo().getSecretSwitch())) {
+        ResponseUserInfo userInfo = PrefsStore.getUserInfo();
+        if ("01".equals(userInfo.getSecretSwitch())) {
             View view = View.inflate(this, R.layout.dialog_gesture_lock, null);
             GestureLockController controller = GestureLockController.getInstance();
             controller.bindViews(view, true, "");
             controller.setResultListener(this);
-            DialogUtils.showDialog(this, view, false, true);
+            if ("01".equals(userInfo.getSecretWay())) {
+                view.findViewById(R.id.use_numPass).performClick();
+            }
+            ((EditText) view.findViewById(R.id.edit_password)).addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (s.length() == 6) {
+                        DialogUtils.dismissDialog();
+                        requestQrCode(s.toString());
+                    }
+                }
+            });
+            view.findViewById(R.id.text_cancel).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    DialogUtils.dismissDialog();
+                    finish();
+                }
+            });
+            DialogUtils.showDialogWithCancelListener(this, view, false, true, new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    finish();
+                }
+            });
         } else {
             requestQrCode("");
         }
