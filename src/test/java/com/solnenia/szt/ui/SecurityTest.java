@@ -20,19 +20,9 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.seltarel.cloudservice.listener.NetWorkListener;
 import com.solnenia.szt.R;
-import com.solnenia.szt.api.ApiClient;
-import com.solnenia.szt.application.MyApplication;
-import com.solnenia.szt.listener.JsonAckListener;
-import com.solnenia.szt.listener.JsonResponseListener;
-import com.solnenia.szt.listener.UserInfoReplyListener;
-import com.solnenia.szt.listener.UserRegisteredListener;
 import com.solnenia.szt.listener.UserSecretSetListener;
 import com.solnenia.szt.listener.UserVerifiedQueryListener;
-import com.solnenia.szt.model.request.RequestCloudComnSmsSend;
-import com.solnenia.szt.model.request.RequestUserLogin;
-import com.solnenia.szt.model.request.RequestUserRegistered;
 import com.solnenia.szt.model.request.RequestUserSecretSet;
-import com.solnenia.szt.model.request.RequestUserVerified;
 import com.solnenia.szt.model.request.RequestUserVerifiedQuery;
 import com.solnenia.szt.model.response.ResponseUserInfo;
 import com.solnenia.szt.model.response.ResponseUserVerifiedQuery;
@@ -50,10 +40,7 @@ import com.solnenia.szt.ui.user.LoginActivity;
 import com.solnenia.szt.ui.user.ResetPayPasswordActivity;
 import com.solnenia.szt.ui.user.VertifyPayPassWordActivity;
 import com.solnenia.szt.utils.PrefsStore;
-import com.solnenia.szt.utils.SignUtils;
-import com.solnenia.szt.utils.security.ByteToStringEncoder;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,22 +49,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
-import java.util.Random;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
-import javax.imageio.ImageIO;
 
-import gateway.GatewayServer;
 import gateway.Users;
 
+import static com.solnenia.szt.ScreenTestSupport.api;
+import static com.solnenia.szt.ScreenTestSupport.idleUntil;
+import static com.solnenia.szt.ScreenTestSupport.login;
+import static com.solnenia.szt.ScreenTestSupport.newCertNo;
+import static com.solnenia.szt.ScreenTestSupport.signIn;
+import static com.solnenia.szt.ScreenTestSupport.signInVerified;
+import static com.solnenia.szt.ScreenTestSupport.toastText;
+import static com.solnenia.szt.ScreenTestSupport.verify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -87,35 +76,24 @@ import static org.robolectric.Shadows.shadowOf;
 /** Security settings, passwords, the payment secret and the ride QR code, driven through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
-    private final Random random = new Random();
-    private ApiClient api;
-    private String mobile;
-    private String certNo;
-
-    @Before
-    public void setUp() {
-        GatewayServer.start();
-        api = MyApplication.getInstance().getHttpService(RuntimeEnvironment.getApplication());
-    }
-
     @Test
     public void settingsShowTheSecretStateAndGatePayEntriesOnVerification() throws Exception {
-        signIn("123456", false);
+        ResponseUserInfo user = signIn();
         int[] payRows = {R.id.rela_fixPay, R.id.rela_rePay, R.id.rela_picPass};
         for (String id : new String[]{null, "123"}) { // no status yet; then a refused verification ("09")
             if (id != null) {
-                verify(id, "123456");
+                verifyAndKeepStatus(user, id);
                 assertEquals("09", PrefsStore.getCertificateStatus());
             }
             FixPassWordSettingActivity settings = open(FixPassWordSettingActivity.class);
-            until(() -> "未设置".equals(text(settings, R.id.tv_way_state)));
+            idleUntil(() -> "未设置".equals(text(settings, R.id.tv_way_state)));
             for (int row : payRows) {
                 click(settings.findViewById(row));
                 click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive));
                 assertEquals(CertificateActivity.class.getName(), started());
             }
         }
-        verify(idNo(), "123456");
+        verifyAndKeepStatus(user, newCertNo());
         FixPassWordSettingActivity settings = open(FixPassWordSettingActivity.class);
         Class<?>[] screens = {FixPayPassWordActivity.class, ResetPayPasswordActivity.class, VertifyPayPassWordActivity.class};
         for (int i = 0; i < payRows.length; i++) {
@@ -126,11 +104,11 @@ public class SecurityTest {
 
     @Test
     public void settingsLogoutReturnsToLoginAndClosesIndex() throws Exception {
-        signIn("123456", false);
+        signIn();
         Activity index = open(IndexActivity.class);
         FixPassWordSettingActivity settings = open(FixPassWordSettingActivity.class);
         click(settings.findViewById(R.id.btn_logout));
-        until(index::isFinishing);
+        idleUntil(index::isFinishing);
         assertEquals(LoginActivity.class.getName(), started());
         assertTrue(settings.isFinishing());
         assertNull(PrefsStore.getUserInfo());
@@ -138,70 +116,70 @@ public class SecurityTest {
 
     @Test
     public void changeLoginPasswordIsCheckedOnTheScreenThenSignsInWithTheNewOne() throws Exception {
-        signIn("123456", false);
+        ResponseUserInfo user = signIn();
         FixLoginPassWordActivity fix = open(FixLoginPassWordActivity.class);
         String[][] refused = {{"", "", "", "密码输入不能为空"}, {"pass1234", "new1234a", "new1234b", "两次输入的密码不一致"},
                 {"pass1234", "newpassw", "newpassw", "密码必须由英文和数字组成"}};
         for (String[] c : refused) {
             typeAndClick(fix, R.id.btn_three, c[0], c[1], c[2]);
-            assertEquals(c[3], toast());
+            assertEquals(c[3], toastText());
         }
         typeAndClick(fix, R.id.btn_three, "pass9999", "new1234a", "new1234a");
-        until(() -> "温馨提示: 原密码错误(2002)".equals(toast()));
+        idleUntil(() -> "温馨提示: 原密码错误(2002)".equals(toastText()));
         typeAndClick(fix, R.id.btn_three, "pass1234", "new1234a", "new1234a");
-        until(fix::isFinishing);
+        idleUntil(fix::isFinishing);
         assertNull(PrefsStore.getUserInfo());
         Intent toLogin = shadowOf(fix).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        ((EditText) login.findViewById(R.id.edit_phoneNum_one)).setText(mobile);
+        ((EditText) login.findViewById(R.id.edit_phoneNum_one)).setText(user.getMobile());
         ((EditText) login.findViewById(R.id.edit_phonePassword)).setText("pass1234");
         click(login.findViewById(R.id.btn_one));
-        until(() -> "温馨提示: 密码错误(2002)".equals(toast()));
+        idleUntil(() -> "温馨提示: 密码错误(2002)".equals(toastText()));
         ((EditText) login.findViewById(R.id.edit_phonePassword)).setText("new1234a");
         click(login.findViewById(R.id.btn_one));
-        until(login::isFinishing);
+        idleUntil(login::isFinishing);
         assertEquals(IndexActivity.class.getName(), started());
     }
 
     @Test
     public void payPasswordChangeAndSmsResetAreCheckedOnTheKeypad() throws Exception {
-        signIn("123456", true);
+        ResponseUserInfo user = signInVerified();
         FixPayPassWordActivity fix = open(FixPayPassWordActivity.class);
         typeAndClick(fix, R.id.btn_three, "000000", "654321", "654321");
-        until(() -> "修改失败：温馨提示: 原支付密码错误(2002)".equals(toast()));
+        idleUntil(() -> "修改失败：温馨提示: 原支付密码错误(2002)".equals(toastText()));
         typeAndClick(fix, R.id.btn_three, "123456", "654321", "654321");
-        until(fix::isFinishing);
-        assertEquals("修改成功", toast());
+        idleUntil(fix::isFinishing);
+        assertEquals("修改成功", toastText());
 
         VertifyPayPassWordActivity old = open(VertifyPayPassWordActivity.class);
         keypad(old, "123456");
-        until(() -> "温馨提示: 支付密码错误(2002)".equals(toast()));
+        idleUntil(() -> "温馨提示: 支付密码错误(2002)".equals(toastText()));
         assertFalse(old.isFinishing());
 
         ResetPayPasswordActivity reset = open(ResetPayPasswordActivity.class);
         click(reset.findViewById(R.id.btn_send));
-        until(() -> Users.smsCode(mobile, "0003") != null);
-        ((EditText) reset.findViewById(R.id.edit_ID)).setText(certNo);
+        idleUntil(() -> Users.smsCode(user.getMobile(), "0003") != null);
+        ((EditText) reset.findViewById(R.id.edit_ID)).setText(user.getCertNo());
         ((EditText) reset.findViewById(R.id.edit_NewPass)).setText("111111");
         ((EditText) reset.findViewById(R.id.edit_reNewPass)).setText("111111");
-        ((EditText) reset.findViewById(R.id.edit_yzm)).setText(Users.smsCode(mobile, "0003"));
+        ((EditText) reset.findViewById(R.id.edit_yzm)).setText(Users.smsCode(user.getMobile(), "0003"));
         click(reset.findViewById(R.id.btn_three));
-        until(reset::isFinishing);
+        idleUntil(reset::isFinishing);
 
         VertifyPayPassWordActivity right = open(VertifyPayPassWordActivity.class);
         keypad(right, "111111");
-        until(right::isFinishing);
+        idleUntil(right::isFinishing);
         assertEquals(SelectPassWordSettingActivity.class.getName(), started());
     }
 
     @Test
     public void paymentSecretNoneNumberOrGestureIsKeptAndReported() throws Exception {
-        signIn("123456", false);
+        signIn();
         SelectPassWordSettingActivity select = open(SelectPassWordSettingActivity.class);
         click(select.findViewById(R.id.rela_no_password));
-        until(select::isFinishing);
+        idleUntil(select::isFinishing);
         assertSecretState("已经关闭");
 
         select = open(SelectPassWordSettingActivity.class);
@@ -210,12 +188,12 @@ public class SecurityTest {
                 shadowOf(select).getNextStartedActivity()).setup().get();
         keypad(num, "135790");
         keypad(num, "135791");
-        assertEquals("两次密码不一致", toast());
+        assertEquals("两次密码不一致", toastText());
         for (int i = 0; i < 6; i++) {
             click(num.findViewById(R.id.pay_keyboard_del));
         }
         keypad(num, "135790");
-        until(num::isFinishing);
+        idleUntil(num::isFinishing);
         assertSecretState("数字密保");
 
         select = open(SelectPassWordSettingActivity.class);
@@ -229,41 +207,41 @@ public class SecurityTest {
         draw(pad, "1236");
         assertEquals("与上一次绘制不一致，请重新绘制", text(gesture, R.id.text_tip));
         draw(pad, "1235");
-        assertEquals("设置成功", toast());
-        until(gesture::isFinishing);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        idleUntil(gesture::isFinishing);
         assertSecretState("手势密保");
     }
 
     private void assertSecretState(String shown) throws InterruptedException {
         FixPassWordSettingActivity settings = open(FixPassWordSettingActivity.class);
-        until(() -> shown.equals(text(settings, R.id.tv_way_state)));
+        idleUntil(() -> shown.equals(text(settings, R.id.tv_way_state)));
     }
 
     @Test
     public void rideQrCodeFromHomeTabAfterTheSecretCheck() throws Exception {
-        ResponseUserInfo user = signIn("123456", true);
+        ResponseUserInfo user = signInVerified();
         Activity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        until(() -> "00".equals(PrefsStore.getCertificateStatus()));
+        idleUntil(() -> "00".equals(PrefsStore.getCertificateStatus()));
         click(index.findViewById(R.id.rela_one_card));
         Intent ride = shadowOf(index).getNextStartedActivity();
         assertEquals(RideTwoCodeActivity.class.getName(), ride.getComponent().getClassName());
         assertQrOf(user, Robolectric.buildActivity(RideTwoCodeActivity.class, ride).setup().get());
 
         setSecret("00", "1235", null);
-        user = login("pass1234");
+        user = login(user.getMobile());
         RideTwoCodeActivity cancelled = open(RideTwoCodeActivity.class);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.text_cancel));
         assertTrue(cancelled.isFinishing());
         RideTwoCodeActivity wrong = open(RideTwoCodeActivity.class);
         draw(gestureIn(ShadowDialog.getLatestDialog()), "1236");
-        until(() -> "温馨提示: 密保密码错误(3002)".equals(toast()));
+        idleUntil(() -> "温馨提示: 密保密码错误(3002)".equals(toastText()));
         assertNull(((ImageView) wrong.findViewById(R.id.image_qrcode)).getDrawable());
         RideTwoCodeActivity right = open(RideTwoCodeActivity.class);
         draw(gestureIn(ShadowDialog.getLatestDialog()), "1235");
         assertQrOf(user, right);
 
         setSecret("01", null, "246802");
-        user = login("pass1234");
+        user = login(user.getMobile());
         RideTwoCodeActivity number = open(RideTwoCodeActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.rela_numPass).getVisibility());
@@ -274,7 +252,7 @@ public class SecurityTest {
     /** Waits for the QR image, reads it back and decrypts it with the key the stand-in issued for it. */
     private void assertQrOf(ResponseUserInfo user, Activity ride) throws Exception {
         ImageView image = (ImageView) ride.findViewById(R.id.image_qrcode);
-        until(() -> image.getDrawable() != null);
+        idleUntil(() -> image.getDrawable() != null);
         Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -321,32 +299,9 @@ public class SecurityTest {
         }
     }
 
-    /** Idles the main looper until the condition holds (replies arrive on a worker thread). */
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
-
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Text of the latest toast: the app's own toast layouts, or a plain toast. */
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        View view = ShadowToast.getLatestToast().getView();
-        TextView text = view == null ? null : (TextView) view.findViewById(R.id.toast_text);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     private static GestureLockView gestureIn(Dialog dialog) {
@@ -368,7 +323,7 @@ public class SecurityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // ---- account helpers: the app's own ApiClient against the gateway stand-in ----
+    // ---- gateway calls through the app's own ApiClient ----
 
     /** Calls the ApiClient with a listener of the given type and returns the reply's data; an error fails the test. */
     @SuppressWarnings("unchecked")
@@ -385,83 +340,22 @@ public class SecurityTest {
         return reply.get(20, TimeUnit.SECONDS);
     }
 
-    /** A new user registered and logged in (saved as the app saves it); verified with this pay password if asked. */
-    private ResponseUserInfo signIn(String payPassword, boolean verified) throws Exception {
-        mobile = String.format("139%08d", random.nextInt(100000000));
-        RequestCloudComnSmsSend sms = new RequestCloudComnSmsSend();
-        sms.setMobile(mobile);
-        sms.setSmsType("0000");
-        call(JsonResponseListener.class, l -> api.sendSms(sms, l));
-        RequestUserRegistered reg = new RequestUserRegistered();
-        reg.setSmsType("0000");
-        reg.setMobile(mobile);
-        reg.setUserPwsd(SignUtils.md5Hex("pass1234"));
-        reg.setVerficationCode(Users.smsCode(mobile, "0000"));
-        reg.setUserType("0");
-        reg.setEntryType("MD5");
-        call(UserRegisteredListener.class, l -> api.registerUser(reg, l));
-        ResponseUserInfo user = login("pass1234");
-        if (verified) {
-            verify(certNo = idNo(), payPassword);
-        }
-        return user;
-    }
-
-    private ResponseUserInfo login(String password) throws Exception {
-        RequestUserLogin req = new RequestUserLogin();
-        req.setLoginType("0");
-        req.setMobile(mobile);
-        req.setUserPwsd(SignUtils.md5Hex(password));
-        req.setPwsdType("0");
-        req.setEntryType("MD5");
-        req.setUserType("00");
-        req.setCertNo("");
-        req.setCertType("0000");
-        ResponseUserInfo user = (ResponseUserInfo) call(UserInfoReplyListener.class, l -> api.userLogin(req, l));
-        PrefsStore.saveUserInfo(user);
-        return user;
-    }
-
-    /** Sends the verification and keeps the status the server then reports, as the home and mine tabs do. */
-    private void verify(String certNo, String payPassword) throws Exception {
-        BufferedImage photo = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(photo, "png", png);
-        RequestUserVerified req = new RequestUserVerified();
-        req.setUserId(PrefsStore.getUserInfo().getUserId());
-        req.setUserName("张三");
-        req.setCertType("0000");
-        req.setCertNo(certNo);
-        req.setPayPwsd(SignUtils.md5Hex(payPassword));
-        req.setUserSex("01");
-        req.setUserAddress("");
-        req.setUserPic(ByteToStringEncoder.encode(png.toByteArray()));
-        call(JsonAckListener.class, l -> api.verifyUser(req, l));
+    /** Verifies with this ID number and keeps the status the stand-in then reports, as the home and mine tabs do. */
+    private static void verifyAndKeepStatus(ResponseUserInfo user, String certNo) throws Exception {
+        verify(user, certNo);
         RequestUserVerifiedQuery query = new RequestUserVerifiedQuery();
-        query.setUserId(PrefsStore.getUserInfo().getUserId());
+        query.setUserId(user.getUserId());
         PrefsStore.saveCertificateStatus(((ResponseUserVerifiedQuery) call(UserVerifiedQueryListener.class,
-                l -> api.queryUserVerified(query, l))).getVerifiedStatus());
+                l -> api().queryUserVerified(query, l))).getVerifiedStatus());
     }
 
-    private void setSecret(String way, String picPwsd, String numPwsd) throws Exception {
+    private static void setSecret(String way, String picPwsd, String numPwsd) throws Exception {
         RequestUserSecretSet req = new RequestUserSecretSet();
         req.setUserId(PrefsStore.getUserInfo().getUserId());
         req.setSecretSwitch("01");
         req.setSecretWay(way);
         req.setPicPwsd(picPwsd);
         req.setNumPwsd(numPwsd);
-        call(UserSecretSetListener.class, l -> api.setSecret(req, l));
-    }
-
-    /** A random 18-character ID number with its check character. */
-    private String idNo() {
-        String body = String.format("440106%04d%02d%02d%03d", 1950 + random.nextInt(50), 1 + random.nextInt(12),
-                1 + random.nextInt(28), random.nextInt(1000));
-        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (body.charAt(i) - '0') * w[i];
-        }
-        return body + "10X98765432".charAt(sum % 11);
+        call(UserSecretSetListener.class, l -> api().setSecret(req, l));
     }
 }
