@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Screen tests' shared steps: a user signed up and in through the app's own ApiClient, and main-looper waits. */
+/** Screen tests' shared steps: a user signed up and in through the app's own ApiClient, main-looper waits, toasts. */
 public final class ScreenTestSupport {
     public static final String PASSWORD = "pass1234";
     public static final String PAY_PASSWORD = "123456";
@@ -86,9 +86,14 @@ public final class ScreenTestSupport {
         return MyApplication.getInstance().getHttpService(RuntimeEnvironment.getApplication());
     }
 
+    /** A mobile number no other test has used. */
+    public static String newMobile() {
+        return String.format("137%08d", random.nextInt(100000000));
+    }
+
     /** A fresh mobile signed up and signed in; PrefsStore holds the user as LoginActivity leaves it. */
     public static ResponseUserInfo signIn() throws InterruptedException {
-        String mobile = String.format("137%08d", random.nextInt(100000000));
+        String mobile = newMobile();
         RequestCloudComnSmsSend sms = new RequestCloudComnSmsSend();
         sms.setMobile(mobile);
         sms.setSmsType("0000");
@@ -108,7 +113,8 @@ public final class ScreenTestSupport {
         return login(mobile);
     }
 
-    private static ResponseUserInfo login(String mobile) throws InterruptedException {
+    /** Signs this mobile in with PASSWORD and keeps the user in PrefsStore. */
+    public static ResponseUserInfo login(String mobile) throws InterruptedException {
         RequestUserLogin req = new RequestUserLogin();
         req.setLoginType("0");
         req.setMobile(mobile);
@@ -125,13 +131,20 @@ public final class ScreenTestSupport {
         return user;
     }
 
-    /** Verifies the user (name 张三丰, a new valid ID number, sex "01", pay password PAY_PASSWORD) and signs in again. */
-    public static ResponseUserInfo verify(ResponseUserInfo user) throws InterruptedException {
+    /** A fresh user, verified (name 张三丰, a new valid ID number, sex "01", pay password PAY_PASSWORD) and signed in again. */
+    public static ResponseUserInfo signInVerified() throws InterruptedException {
+        ResponseUserInfo user = signIn();
+        verify(user, newCertNo());
+        return login(user.getMobile());
+    }
+
+    /** Sends the signed-in user's verification with this ID number and a photo; the stand-in decides "00" or "09". */
+    public static void verify(ResponseUserInfo user, String certNo) throws InterruptedException {
         RequestUserVerified req = new RequestUserVerified();
         req.setUserId(user.getUserId());
         req.setUserName("张三丰");
         req.setCertType("0000");
-        req.setCertNo(newCertNo());
+        req.setCertNo(certNo);
         req.setPayPwsd(SignUtils.md5Hex(PAY_PASSWORD));
         req.setUserQQ("");
         req.setUserWeChat("");
@@ -142,7 +155,6 @@ public final class ScreenTestSupport {
         Ack ack = new Ack();
         api().verifyUser(req, ack);
         ack.await();
-        return login(user.getMobile());
     }
 
     /** An 18-digit ID number no other test has used, valid by its check character. */
@@ -169,6 +181,14 @@ public final class ScreenTestSupport {
     public static String toastText() {
         return ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    /** Takes the step (a tap), then runs the main looper until a new toast shows; returns its text. */
+    public static String toastAfter(Runnable step) throws InterruptedException {
+        int shown = ShadowToast.shownToastCount();
+        step.run();
+        idleUntil(() -> ShadowToast.shownToastCount() > shown);
+        return toastText();
     }
 
     /** Taps the view and lets the main looper run (ButterKnife ignores a second tap until it has). */

@@ -78,7 +78,7 @@ public class IndexFragmentTest {
             assertEquals("10", next.getStringExtra("status"));
         }
 
-        ScreenTestSupport.verify(user);
+        ScreenTestSupport.verify(user, ScreenTestSupport.newCertNo());
         index = home("00");
         assertEquals(RideTwoCodeActivity.class.getName(), open(index, R.id.rela_one_card).getComponent().getClassName());
         assertEquals(ElectronicCardActivity.class.getName(), open(index, R.id.rela_two_card).getComponent().getClassName());

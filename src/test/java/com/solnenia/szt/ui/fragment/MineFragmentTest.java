@@ -59,7 +59,7 @@ public class MineFragmentTest {
         assertEquals(AboutMeActivity.class.getName(), opened(index, R.id.linear_connect));
         assertEquals(FixPassWordSettingActivity.class.getName(), opened(index, R.id.linear_setting));
 
-        ScreenTestSupport.verify(user);
+        ScreenTestSupport.verify(user, ScreenTestSupport.newCertNo());
         final IndexActivity verified = mine("00");
         idleUntil(() -> "已实名".equals(state(verified)));
         assertEquals(SettingActivity.class.getName(), opened(verified, R.id.rela_title));

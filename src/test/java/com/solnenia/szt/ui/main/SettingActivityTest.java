@@ -39,7 +39,7 @@ public class SettingActivityTest {
 
     @Test
     public void showsTheStoredProfileAndSavesContactEdits() throws Exception {
-        ResponseUserInfo user = ScreenTestSupport.verify(ScreenTestSupport.signIn());
+        ResponseUserInfo user = ScreenTestSupport.signInVerified();
         SettingActivity screen = profile();
         assertEquals("张**", text(screen, R.id.text_name));
         assertEquals(user.getCertNo(), text(screen, R.id.text_certificate));
@@ -59,7 +59,7 @@ public class SettingActivityTest {
 
     @Test
     public void logoutReturnsToLoginClosesIndexAndClearsTheSavedUser() throws Exception {
-        ScreenTestSupport.verify(ScreenTestSupport.signIn());
+        ScreenTestSupport.signInVerified();
         IndexActivity index = Robolectric.setupActivity(IndexActivity.class);
         SettingActivity screen = profile();
         tap(screen.findViewById(R.id.btn_logout));
