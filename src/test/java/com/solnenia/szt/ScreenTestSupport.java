@@ -197,6 +197,28 @@ public final class ScreenTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Runs the main looper until no gateway request is in flight and every reply has been handled, so that
+     * a screen's late reply doesn't land in the next test (whose PrefsStore is empty).
+     */
+    public static void settle() throws InterruptedException {
+        do {
+            idleUntil(() -> !requestInFlight());
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (requestInFlight());
+    }
+
+    private static boolean requestInFlight() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("com.seltarel.network.Gateway")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Runs the main looper until the condition holds (gateway replies arrive from a worker thread). */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long until = System.currentTimeMillis() + 20_000;

@@ -14,6 +14,7 @@ import com.solnenia.szt.ui.user.CertificateLoadingActivity;
 import com.solnenia.szt.utils.PrefsStore;
 import com.solnenia.szt.widget.Banner;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest {
+
+    /** The home and Mine tabs' queries are answered before the next test starts. */
+    @After
+    public void settle() throws InterruptedException {
+        ScreenTestSupport.settle();
+    }
 
     private static IndexActivity home(final String status) throws InterruptedException {
         PrefsStore.saveCertificateStatus("");

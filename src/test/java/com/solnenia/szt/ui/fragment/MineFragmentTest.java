@@ -14,6 +14,7 @@ import com.solnenia.szt.ui.main.SettingActivity;
 import com.solnenia.szt.ui.user.CertificateLoadingActivity;
 import com.solnenia.szt.utils.PrefsStore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
+
+    /** The home and Mine tabs' queries are answered before the next test starts. */
+    @After
+    public void settle() throws InterruptedException {
+        ScreenTestSupport.settle();
+    }
 
     /** IndexActivity on the Mine tab, once its verification query has answered. */
     private static IndexActivity mine(final String status) throws InterruptedException {

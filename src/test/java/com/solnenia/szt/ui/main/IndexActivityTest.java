@@ -9,6 +9,7 @@ import com.solnenia.szt.ScreenTestSupport;
 import com.solnenia.szt.ui.fragment.IndexFragment;
 import com.solnenia.szt.ui.fragment.MineFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
+
+    /** The home and Mine tabs' queries are answered before the next test starts. */
+    @After
+    public void settle() throws InterruptedException {
+        ScreenTestSupport.settle();
+    }
 
     /** The one fragment the user sees in the tab container. */
     private static Class<?> shown(IndexActivity index) {

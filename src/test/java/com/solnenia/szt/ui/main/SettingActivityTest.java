@@ -62,6 +62,7 @@ public class SettingActivityTest {
         ScreenTestSupport.signInVerified();
         IndexActivity index = Robolectric.setupActivity(IndexActivity.class);
         SettingActivity screen = profile();
+        ScreenTestSupport.settle();
         tap(screen.findViewById(R.id.btn_logout));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive));
         idleUntil(screen::isFinishing);
