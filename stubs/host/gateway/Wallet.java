@@ -30,6 +30,7 @@ public final class Wallet {
     private static final Map<String, Long> physicalBalances = new HashMap<>();   // physicalCardNo -> fen
     private static final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     private static final Map<String, List<Map<String, Object>>> records = new HashMap<>(); // userId -> oldest first
+    private static final Map<String, User> owners = new HashMap<>();            // userId -> user
     private static int sequence;
 
     private Wallet() {
@@ -70,8 +71,27 @@ public final class Wallet {
         }
     }
 
+    /**
+     * Test access: a bus reader takes a ride's fare (fen) from this user's balance account and records
+     * the ride ("02"); false if no such user or the balance is short.
+     */
+    public static boolean ride(String userId, long fare) {
+        if (GatewayServer.away(Wallet.class)) {
+            return (Boolean) GatewayServer.callHome(Wallet.class, "ride", userId, fare);
+        }
+        synchronized (GatewayServer.class) {
+            User u = owners.get(userId);
+            if (u == null || balance(u) < fare) {
+                return false;
+            }
+            post(u, u.cardCode, "02", "0201", "乘车", "公交乘车", "公交", -fare);
+            return true;
+        }
+    }
+
     /** Opens the user's balance account (type "100") at registration. */
     static void open(User u) {
+        owners.put(u.userId, u);
         balances.put(u.userId, 0L);
         records.put(u.userId, new ArrayList<>());
     }

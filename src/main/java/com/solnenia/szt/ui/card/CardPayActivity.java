@@ -428,7 +428,7 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
                     LoadingDialog.dismiss();
                     ResponseTransRechargeOrderNotice responseTransRechargeOrderNotice = (ResponseTransRechargeOrderNotice) msg.getData().getSerializable("responseTransRechargeOrderNotice");
                     ResponseTransRechargeOrder responseTransRechargeOrder = responseTransRechargeOrderNotice.getBusinessDetail();
-                    PrefsStore.saveOrderNo(responseTransRechargeOrder.getOrderNo());
+                    PrefsStore.savePhyOrderNo(responseTransRechargeOrder.getOrderNo());
                     orderStatus = responseTransRechargeOrder.getOrderStatus();
                     // Status "02" sends the recharge request, "01" offers to handle the pending
                     // order, and "00" opens the wallet. Any other status creates a new order.
@@ -482,6 +482,7 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
                 case 10:
                     //挂起订单处理出错
                     Log.i("ElectronicCardActivity===>", "ElectronicCardActivity===>HANDLE_ORDER_FAILE");
+                    LoadingDialog.dismiss();
                     break;
                 case 11:
                     //重新走充值流程

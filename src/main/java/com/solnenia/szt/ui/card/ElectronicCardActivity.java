@@ -211,7 +211,7 @@ public class ElectronicCardActivity extends BaseActivity {
                         submitRecharge();
                     } else if (orderStatus.equals("01")) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(ElectronicCardActivity.this);
-                        builder.setMessage("提示");
+                        builder.setTitle("提示");
                         builder.setMessage("你有一笔挂起订单，请点击处理");
                         builder.setPositiveButton("处理", new DialogInterface.OnClickListener() {
                             @Override
@@ -251,10 +251,9 @@ public class ElectronicCardActivity extends BaseActivity {
                     payWithWechatNotice(msg);
                 }
                 break;
-                // The dialog was already shown by submitOrderNotice and is not dismissed on this
-                // path.
                 case codeOrderMoreFaile: {
                     Log.i("ElectronicCardActivity===>", "ElectronicCardActivity===>HANDLE_ORDER_FAILE");
+                    LoadingDialog.dismiss();
                 }
                 break;
                 case codeOrderFaile: {

@@ -431,7 +431,7 @@ public class MineFragment extends Fragment implements ServiceConnection{
                     intent.putExtra("status", "10");
                     startActivity(intent);
                 } else if (verifiedStatus.equals("00")) {
-                    ActivityNavigator.startActivity(getActivity(), TransactionDetailActivity.class, true);
+                    ActivityNavigator.startActivity(getActivity(), com.solnenia.szt.ui.transaction.PhysicalCardTransactionActivity.class, true);
                 } else {
                     Intent intent = new Intent(getActivity(), CertificateLoadingActivity.class);
                     intent.putExtra("status", verifiedStatus);

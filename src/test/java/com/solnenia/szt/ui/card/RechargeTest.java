@@ -1,0 +1,373 @@
+package com.solnenia.szt.ui.card;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.seltarel.cloudservice.json.JsonResponseModel;
+import com.seltarel.cloudservice.listener.NetWorkListener;
+import com.solnenia.szt.R;
+import com.solnenia.szt.api.ApiClient;
+import com.solnenia.szt.application.MyApplication;
+import com.solnenia.szt.listener.JsonReplyListener;
+import com.solnenia.szt.listener.JsonResponseListener;
+import com.solnenia.szt.listener.TransRechargeOrderQueryListener;
+import com.solnenia.szt.listener.UserInfoReplyListener;
+import com.solnenia.szt.listener.UserRegisteredListener;
+import com.solnenia.szt.model.request.RequestCloudComnSmsSend;
+import com.solnenia.szt.model.request.RequestTransRechargeOrderQuery;
+import com.solnenia.szt.model.request.RequestUserLogin;
+import com.solnenia.szt.model.request.RequestUserLoginOut;
+import com.solnenia.szt.model.request.RequestUserRegistered;
+import com.solnenia.szt.model.response.ReponseTransRechargeOrderQuery;
+import com.solnenia.szt.model.response.ResponseTransRechargeOrder;
+import com.solnenia.szt.model.response.ResponseUserInfo;
+import com.solnenia.szt.model.response.ResponseUserRegistered;
+import com.solnenia.szt.ui.transaction.TransactionDetailActivity;
+import com.solnenia.szt.utils.PrefsStore;
+import com.solnenia.szt.utils.SignUtils;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import gateway.GatewayServer;
+import gateway.Users;
+import gateway.Wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The wallet and both recharge screens, against the gateway stand-in; WeChat itself is not on the host. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RechargeTest.ShadowPayReq.class)
+public class RechargeTest {
+
+    /** Keeps each PayReq the app builds (the real WeChat SDK still gets it: see {@link #refusedByWechat}). */
+    @Implements(value = PayReq.class, isInAndroidSdk = false)
+    public static class ShadowPayReq {
+        static final List<PayReq> sent = new ArrayList<>();
+        @RealObject
+        PayReq real;
+
+        @Implementation
+        protected void __constructor__() {
+            sent.add(real);
+        }
+    }
+
+    /** How many requests the real SDK turned down because WeChat is not installed here. */
+    static int refusedByWechat() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10")) {
+            n += item.msg.equals("sendReq failed for wechat app signature check failed") ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** One reply from the gateway; it arrives on a worker thread. */
+    public static class Answer<T> implements NetWorkListener<T> {
+        final CountDownLatch done = new CountDownLatch(1);
+        T data;
+        String msg;
+
+        public void onSuccess(T data, String msg) {
+            this.data = data;
+            done.countDown();
+        }
+
+        public void onError(int code, String msg) {
+            this.msg = msg;
+            done.countDown();
+        }
+
+        public T await() throws InterruptedException {
+            assertTrue("no reply", done.await(20, TimeUnit.SECONDS));
+            assertNull(msg);
+            return data;
+        }
+    }
+
+    static class Sms extends Answer<JsonResponseModel> implements JsonResponseListener {}
+    static class Registered extends Answer<ResponseUserRegistered> implements UserRegisteredListener {}
+    static class Login extends Answer<ResponseUserInfo> implements UserInfoReplyListener {}
+    static class Logout extends Answer<JsonResponseModel> implements JsonReplyListener {}
+    static class Order extends Answer<ReponseTransRechargeOrderQuery> implements TransRechargeOrderQueryListener {}
+
+    public static ApiClient api() {
+        return MyApplication.getInstance().getHttpService(RuntimeEnvironment.getApplication());
+    }
+
+    /** Registers and logs in a new user through the app's ApiClient and keeps it as the app does. */
+    public static ResponseUserInfo signIn() throws InterruptedException {
+        GatewayServer.start();
+        String mobile = String.format("137%08d", new Random().nextInt(100000000));
+        RequestCloudComnSmsSend sms = new RequestCloudComnSmsSend();
+        sms.setMobile(mobile);
+        sms.setSmsType("0000");
+        Sms sent = new Sms();
+        api().sendSms(sms, sent);
+        sent.await();
+        RequestUserRegistered reg = new RequestUserRegistered();
+        reg.setSmsType("0000");
+        reg.setMobile(mobile);
+        reg.setUserPwsd(SignUtils.md5Hex("pass1234"));
+        reg.setVerficationCode(Users.smsCode(mobile, "0000"));
+        reg.setUserType("0");
+        reg.setEntryType("MD5");
+        Registered registered = new Registered();
+        api().registerUser(reg, registered);
+        registered.await();
+        RequestUserLogin login = new RequestUserLogin();
+        login.setLoginType("0");
+        login.setMobile(mobile);
+        login.setUserPwsd(SignUtils.md5Hex("pass1234"));
+        login.setPwsdType("0");
+        login.setEntryType("MD5");
+        login.setUserType("00");
+        login.setCertNo("");
+        login.setCertType("0000");
+        Login in = new Login();
+        api().userLogin(login, in);
+        PrefsStore.saveUserInfo(in.await());
+        return PrefsStore.getUserInfo();
+    }
+
+    /** Runs the main looper until the condition holds (gateway replies come from a worker thread). */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+        }
+        fail("timed out");
+    }
+
+    /** A tap, then the looper runs (ButterKnife takes the next tap only after that). */
+    public static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the screen {@code from} has just started. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static ResponseTransRechargeOrder order(String orderNo, String rechargeType) throws InterruptedException {
+        RequestTransRechargeOrderQuery query = new RequestTransRechargeOrderQuery();
+        query.setUserId(PrefsStore.getUserInfo().getUserId());
+        query.setRechargeType(rechargeType);
+        query.setBusinessType("44010000");
+        query.setBusinessDetail("{\"orderNo\":\"" + orderNo + "\"}");
+        Order found = new Order();
+        api().queryRechargeOrder(query, found);
+        return found.await().getBusinessDetail();
+    }
+
+    static void assertPays(ResponseTransRechargeOrder order, PayReq req) {
+        assertEquals("YOUR_WECHAT_APP_ID", req.appId);
+        assertEquals(order.getPartnerId(), req.partnerId);
+        assertEquals(order.getPrePayId(), req.prepayId);
+        assertEquals(order.getWxPackage(), req.packageValue);
+        assertEquals(order.getNonceStr(), req.nonceStr);
+        assertEquals(order.getTimeStamp(), req.timeStamp);
+        assertEquals(order.getSign().toLowerCase(), req.sign);
+    }
+
+    /** Waits for a new "挂起订单" dialog (one that is not {@code before}) and checks its words. */
+    static AlertDialog pendingDialog(AlertDialog before) throws InterruptedException {
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        AlertDialog pending = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("提示", shadowOf(pending).getTitle().toString());
+        assertEquals("你有一笔挂起订单，请点击处理", shadowOf(pending).getMessage().toString());
+        return pending;
+    }
+
+    @Before
+    public void setUp() {
+        ShadowPayReq.sent.clear();
+    }
+
+    @Test
+    public void walletShowsTheBalanceOfAccount100InYuanAndOpensRechargeAndRecords() throws Exception {
+        signIn();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        until(() -> text(wallet, R.id.text_balacne).equals("0.0元"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tap(wallet, R.id.btn_charge);
+        assertEquals(ElectronicCardActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        tap(wallet, R.id.btn_chargedetail);
+        assertEquals(TransactionDetailActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        tap(wallet, R.id.nickname_next);
+        assertEquals(TransactionDetailActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void eCardRechargeMakesAnOrderPaysItThroughWechatAndCreditsItOncePaid() throws Exception {
+        signIn();
+        ElectronicCardActivity screen = Robolectric.buildActivity(ElectronicCardActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edit_money)).setText("12.5");
+        tap(screen, R.id.rela_wx);
+        tap(screen, R.id.btn_pay);
+        until(() -> ShadowPayReq.sent.size() == 1);
+        String orderNo = PrefsStore.getOrderNo();
+        ResponseTransRechargeOrder order = order(orderNo, "00");
+        assertPays(order, ShadowPayReq.sent.get(0));
+        assertEquals(1, refusedByWechat()); // no WeChat here: the order stays unpaid
+        assertEquals("01", order.getOrderStatus());
+
+        tap(screen, R.id.btn_pay);
+        pendingDialog(null).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> ShadowPayReq.sent.size() == 2);
+        assertPays(order, ShadowPayReq.sent.get(1));
+
+        assertTrue(Wallet.markPaid(orderNo));
+        tap(screen, R.id.btn_pay);
+        until(screen::isFinishing);
+        assertEquals("", PrefsStore.getOrderNo());
+        assertEquals("00", order(orderNo, "00").getOrderStatus());
+        MyWalletActivity wallet = next(screen, MyWalletActivity.class);
+        until(() -> text(wallet, R.id.text_balacne).equals("12.5元"));
+    }
+
+    @Test
+    public void eCardRechargeRefusesAnEmptyAmountOver1000YuanOrNoPayMethod() throws Exception {
+        signIn();
+        ElectronicCardActivity screen = Robolectric.buildActivity(ElectronicCardActivity.class).setup().get();
+        EditText money = (EditText) screen.findViewById(R.id.edit_money);
+        tap(screen, R.id.rela_wx);
+        tap(screen, R.id.btn_pay);
+        assertEquals("请输入金额", toast());
+        money.setText("1000.5");
+        tap(screen, R.id.btn_pay);
+        assertEquals("充值金额请低于一千", toast());
+        money.setText("1000");
+        tap(screen, R.id.rela_zfb);
+        tap(screen, R.id.btn_pay);
+        assertEquals("请选择支付方式", toast());
+        assertNull(ShadowDialog.getLatestDialog()); // nothing was sent
+        assertEquals("", PrefsStore.getOrderNo());
+    }
+
+    @Test
+    public void physicalCardRechargeLoadsCardTypesAndKeepsItsOrderUnderPhyOrderNo() throws Exception {
+        signIn();
+        CardPayActivity screen = Robolectric.buildActivity(CardPayActivity.class).setup().get();
+        Spinner spinner = (Spinner) screen.findViewById(R.id.spinner);
+        until(() -> spinner.getAdapter() != null);
+        assertEquals(3, spinner.getCount());
+        spinner.setSelection(1);
+        until(() -> text(screen, R.id.physicalPreNo).equals("440102"));
+        assertEquals("学生卡", text(screen, R.id.text_card_type));
+        ((EditText) screen.findViewById(R.id.edit_card_num)).setText("12345678");
+        ((EditText) screen.findViewById(R.id.edit_password)).setText("123456");
+        tap(screen, R.id.rb3);
+        tap(screen, R.id.rela_wx);
+        tap(screen, R.id.btn_commit);
+        until(() -> ShadowPayReq.sent.size() == 1);
+        String orderNo = PrefsStore.getPhyOrderNo();
+        ResponseTransRechargeOrder order = order(orderNo, "01");
+        assertPays(order, ShadowPayReq.sent.get(0));
+
+        tap(screen, R.id.btn_commit);
+        pendingDialog(null).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> ShadowPayReq.sent.size() == 2);
+        assertPays(order, ShadowPayReq.sent.get(1));
+        assertEquals("", PrefsStore.getOrderNo()); // the e-card's pending order is left alone
+
+        assertTrue(Wallet.markPaid(orderNo));
+        tap(screen, R.id.btn_commit);
+        until(screen::isFinishing);
+        assertEquals("", PrefsStore.getPhyOrderNo());
+        assertEquals("00", order(orderNo, "01").getOrderStatus());
+        next(screen, MyWalletActivity.class);
+    }
+
+    @Test
+    public void aFailedSecondNoticeClosesTheLoadingDialogOnBothScreens() throws Exception {
+        ResponseUserInfo user = signIn();
+        ElectronicCardActivity eCard = Robolectric.buildActivity(ElectronicCardActivity.class).setup().get();
+        ((EditText) eCard.findViewById(R.id.edit_money)).setText("20");
+        tap(eCard, R.id.rela_wx);
+        tap(eCard, R.id.btn_pay);
+        until(() -> ShadowPayReq.sent.size() == 1);
+        tap(eCard, R.id.btn_pay);
+        AlertDialog eCardPending = pendingDialog(null);
+
+        CardPayActivity card = Robolectric.buildActivity(CardPayActivity.class).setup().get();
+        until(() -> text(card, R.id.physicalPreNo).equals("440101"));
+        ((EditText) card.findViewById(R.id.edit_card_num)).setText("12345678");
+        ((EditText) card.findViewById(R.id.edit_password)).setText("123456");
+        tap(card, R.id.rb1);
+        tap(card, R.id.rela_wx);
+        tap(card, R.id.btn_commit);
+        until(() -> ShadowPayReq.sent.size() == 2);
+        tap(card, R.id.btn_commit);
+        AlertDialog cardPending = pendingDialog(eCardPending);
+
+        RequestUserLoginOut out = new RequestUserLoginOut();
+        out.setUserId(user.getUserId());
+        Logout logout = new Logout();
+        api().userLogout(out, logout);
+        logout.await();
+        for (AlertDialog pending : new AlertDialog[]{eCardPending, cardPending}) {
+            pending.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertEquals("正在处理，请稍后", ((TextView) loading.findViewById(R.id.id_tv_loading_dialog_text)).getText().toString());
+            until(() -> !loading.isShowing());
+        }
+        assertEquals(2, ShadowPayReq.sent.size());
+    }
+
+    @Test
+    public void cardSuccessAndWithDrawMoneyOpen() {
+        CardSuccessActivity success = Robolectric.buildActivity(CardSuccessActivity.class).setup().get();
+        assertTrue(success.findViewById(android.R.id.content).isShown());
+        WithDrawMoneyActivity withDraw = Robolectric.buildActivity(WithDrawMoneyActivity.class).setup().get();
+        assertEquals("提现记录", text(withDraw, R.id.nickname_next));
+    }
+}
