@@ -9,30 +9,19 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.seltarel.cloudservice.json.JsonResponseModel;
 import com.seltarel.cloudservice.listener.NetWorkListener;
 import com.solnenia.szt.R;
-import com.solnenia.szt.api.ApiClient;
-import com.solnenia.szt.application.MyApplication;
 import com.solnenia.szt.listener.JsonReplyListener;
-import com.solnenia.szt.listener.JsonResponseListener;
 import com.solnenia.szt.listener.TransRechargeOrderQueryListener;
-import com.solnenia.szt.listener.UserInfoReplyListener;
-import com.solnenia.szt.listener.UserRegisteredListener;
-import com.solnenia.szt.model.request.RequestCloudComnSmsSend;
 import com.solnenia.szt.model.request.RequestTransRechargeOrderQuery;
-import com.solnenia.szt.model.request.RequestUserLogin;
 import com.solnenia.szt.model.request.RequestUserLoginOut;
-import com.solnenia.szt.model.request.RequestUserRegistered;
 import com.solnenia.szt.model.response.ReponseTransRechargeOrderQuery;
 import com.solnenia.szt.model.response.ResponseTransRechargeOrder;
 import com.solnenia.szt.model.response.ResponseUserInfo;
-import com.solnenia.szt.model.response.ResponseUserRegistered;
 import com.solnenia.szt.ui.transaction.TransactionDetailActivity;
 import com.solnenia.szt.utils.PrefsStore;
-import com.solnenia.szt.utils.SignUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.junit.Before;
@@ -40,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -48,24 +36,23 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import gateway.GatewayServer;
-import gateway.Users;
 import gateway.Wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.solnenia.szt.ScreenTestSupport.api;
+import static com.solnenia.szt.ScreenTestSupport.idleUntil;
+import static com.solnenia.szt.ScreenTestSupport.signIn;
+import static com.solnenia.szt.ScreenTestSupport.tap;
+import static com.solnenia.szt.ScreenTestSupport.toastText;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The wallet and both recharge screens, against the gateway stand-in; WeChat itself is not on the host. */
@@ -96,7 +83,7 @@ public class RechargeTest {
     }
 
     /** One reply from the gateway; it arrives on a worker thread. */
-    public static class Answer<T> implements NetWorkListener<T> {
+    static class Answer<T> implements NetWorkListener<T> {
         final CountDownLatch done = new CountDownLatch(1);
         T data;
         String msg;
@@ -111,85 +98,21 @@ public class RechargeTest {
             done.countDown();
         }
 
-        public T await() throws InterruptedException {
+        T await() throws InterruptedException {
             assertTrue("no reply", done.await(20, TimeUnit.SECONDS));
             assertNull(msg);
             return data;
         }
     }
 
-    static class Sms extends Answer<JsonResponseModel> implements JsonResponseListener {}
-    static class Registered extends Answer<ResponseUserRegistered> implements UserRegisteredListener {}
-    static class Login extends Answer<ResponseUserInfo> implements UserInfoReplyListener {}
     static class Logout extends Answer<JsonResponseModel> implements JsonReplyListener {}
     static class Order extends Answer<ReponseTransRechargeOrderQuery> implements TransRechargeOrderQueryListener {}
-
-    public static ApiClient api() {
-        return MyApplication.getInstance().getHttpService(RuntimeEnvironment.getApplication());
-    }
-
-    /** Registers and logs in a new user through the app's ApiClient and keeps it as the app does. */
-    public static ResponseUserInfo signIn() throws InterruptedException {
-        GatewayServer.start();
-        String mobile = String.format("137%08d", new Random().nextInt(100000000));
-        RequestCloudComnSmsSend sms = new RequestCloudComnSmsSend();
-        sms.setMobile(mobile);
-        sms.setSmsType("0000");
-        Sms sent = new Sms();
-        api().sendSms(sms, sent);
-        sent.await();
-        RequestUserRegistered reg = new RequestUserRegistered();
-        reg.setSmsType("0000");
-        reg.setMobile(mobile);
-        reg.setUserPwsd(SignUtils.md5Hex("pass1234"));
-        reg.setVerficationCode(Users.smsCode(mobile, "0000"));
-        reg.setUserType("0");
-        reg.setEntryType("MD5");
-        Registered registered = new Registered();
-        api().registerUser(reg, registered);
-        registered.await();
-        RequestUserLogin login = new RequestUserLogin();
-        login.setLoginType("0");
-        login.setMobile(mobile);
-        login.setUserPwsd(SignUtils.md5Hex("pass1234"));
-        login.setPwsdType("0");
-        login.setEntryType("MD5");
-        login.setUserType("00");
-        login.setCertNo("");
-        login.setCertType("0000");
-        Login in = new Login();
-        api().userLogin(login, in);
-        PrefsStore.saveUserInfo(in.await());
-        return PrefsStore.getUserInfo();
-    }
-
-    /** Runs the main looper until the condition holds (gateway replies come from a worker thread). */
-    public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-        }
-        fail("timed out");
-    }
-
-    /** A tap, then the looper runs (ButterKnife takes the next tap only after that). */
-    public static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Opens the screen {@code from} has just started. */
     public static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     static String text(Activity screen, int id) {
@@ -219,7 +142,7 @@ public class RechargeTest {
 
     /** Waits for a new "挂起订单" dialog (one that is not {@code before}) and checks its words. */
     static AlertDialog pendingDialog(AlertDialog before) throws InterruptedException {
-        until(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         AlertDialog pending = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("提示", shadowOf(pending).getTitle().toString());
         assertEquals("你有一笔挂起订单，请点击处理", shadowOf(pending).getMessage().toString());
@@ -235,13 +158,13 @@ public class RechargeTest {
     public void walletShowsTheBalanceOfAccount100InYuanAndOpensRechargeAndRecords() throws Exception {
         signIn();
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        until(() -> text(wallet, R.id.text_balacne).equals("0.0元"));
+        idleUntil(() -> text(wallet, R.id.text_balacne).equals("0.0元"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        tap(wallet, R.id.btn_charge);
+        tap(wallet.findViewById(R.id.btn_charge));
         assertEquals(ElectronicCardActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
-        tap(wallet, R.id.btn_chargedetail);
+        tap(wallet.findViewById(R.id.btn_chargedetail));
         assertEquals(TransactionDetailActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
-        tap(wallet, R.id.nickname_next);
+        tap(wallet.findViewById(R.id.nickname_next));
         assertEquals(TransactionDetailActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -250,27 +173,27 @@ public class RechargeTest {
         signIn();
         ElectronicCardActivity screen = Robolectric.buildActivity(ElectronicCardActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.edit_money)).setText("12.5");
-        tap(screen, R.id.rela_wx);
-        tap(screen, R.id.btn_pay);
-        until(() -> ShadowPayReq.sent.size() == 1);
+        tap(screen.findViewById(R.id.rela_wx));
+        tap(screen.findViewById(R.id.btn_pay));
+        idleUntil(() -> ShadowPayReq.sent.size() == 1);
         String orderNo = PrefsStore.getOrderNo();
         ResponseTransRechargeOrder order = order(orderNo, "00");
         assertPays(order, ShadowPayReq.sent.get(0));
         assertEquals(1, refusedByWechat()); // no WeChat here: the order stays unpaid
         assertEquals("01", order.getOrderStatus());
 
-        tap(screen, R.id.btn_pay);
+        tap(screen.findViewById(R.id.btn_pay));
         pendingDialog(null).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> ShadowPayReq.sent.size() == 2);
+        idleUntil(() -> ShadowPayReq.sent.size() == 2);
         assertPays(order, ShadowPayReq.sent.get(1));
 
         assertTrue(Wallet.markPaid(orderNo));
-        tap(screen, R.id.btn_pay);
-        until(screen::isFinishing);
+        tap(screen.findViewById(R.id.btn_pay));
+        idleUntil(screen::isFinishing);
         assertEquals("", PrefsStore.getOrderNo());
         assertEquals("00", order(orderNo, "00").getOrderStatus());
         MyWalletActivity wallet = next(screen, MyWalletActivity.class);
-        until(() -> text(wallet, R.id.text_balacne).equals("12.5元"));
+        idleUntil(() -> text(wallet, R.id.text_balacne).equals("12.5元"));
     }
 
     @Test
@@ -278,16 +201,16 @@ public class RechargeTest {
         signIn();
         ElectronicCardActivity screen = Robolectric.buildActivity(ElectronicCardActivity.class).setup().get();
         EditText money = (EditText) screen.findViewById(R.id.edit_money);
-        tap(screen, R.id.rela_wx);
-        tap(screen, R.id.btn_pay);
-        assertEquals("请输入金额", toast());
+        tap(screen.findViewById(R.id.rela_wx));
+        tap(screen.findViewById(R.id.btn_pay));
+        assertEquals("请输入金额", toastText());
         money.setText("1000.5");
-        tap(screen, R.id.btn_pay);
-        assertEquals("充值金额请低于一千", toast());
+        tap(screen.findViewById(R.id.btn_pay));
+        assertEquals("充值金额请低于一千", toastText());
         money.setText("1000");
-        tap(screen, R.id.rela_zfb);
-        tap(screen, R.id.btn_pay);
-        assertEquals("请选择支付方式", toast());
+        tap(screen.findViewById(R.id.rela_zfb));
+        tap(screen.findViewById(R.id.btn_pay));
+        assertEquals("请选择支付方式", toastText());
         assertNull(ShadowDialog.getLatestDialog()); // nothing was sent
         assertEquals("", PrefsStore.getOrderNo());
     }
@@ -297,30 +220,30 @@ public class RechargeTest {
         signIn();
         CardPayActivity screen = Robolectric.buildActivity(CardPayActivity.class).setup().get();
         Spinner spinner = (Spinner) screen.findViewById(R.id.spinner);
-        until(() -> spinner.getAdapter() != null);
+        idleUntil(() -> spinner.getAdapter() != null);
         assertEquals(3, spinner.getCount());
         spinner.setSelection(1);
-        until(() -> text(screen, R.id.physicalPreNo).equals("440102"));
+        idleUntil(() -> text(screen, R.id.physicalPreNo).equals("440102"));
         assertEquals("学生卡", text(screen, R.id.text_card_type));
         ((EditText) screen.findViewById(R.id.edit_card_num)).setText("12345678");
         ((EditText) screen.findViewById(R.id.edit_password)).setText("123456");
-        tap(screen, R.id.rb3);
-        tap(screen, R.id.rela_wx);
-        tap(screen, R.id.btn_commit);
-        until(() -> ShadowPayReq.sent.size() == 1);
+        tap(screen.findViewById(R.id.rb3));
+        tap(screen.findViewById(R.id.rela_wx));
+        tap(screen.findViewById(R.id.btn_commit));
+        idleUntil(() -> ShadowPayReq.sent.size() == 1);
         String orderNo = PrefsStore.getPhyOrderNo();
         ResponseTransRechargeOrder order = order(orderNo, "01");
         assertPays(order, ShadowPayReq.sent.get(0));
 
-        tap(screen, R.id.btn_commit);
+        tap(screen.findViewById(R.id.btn_commit));
         pendingDialog(null).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> ShadowPayReq.sent.size() == 2);
+        idleUntil(() -> ShadowPayReq.sent.size() == 2);
         assertPays(order, ShadowPayReq.sent.get(1));
         assertEquals("", PrefsStore.getOrderNo()); // the e-card's pending order is left alone
 
         assertTrue(Wallet.markPaid(orderNo));
-        tap(screen, R.id.btn_commit);
-        until(screen::isFinishing);
+        tap(screen.findViewById(R.id.btn_commit));
+        idleUntil(screen::isFinishing);
         assertEquals("", PrefsStore.getPhyOrderNo());
         assertEquals("00", order(orderNo, "01").getOrderStatus());
         next(screen, MyWalletActivity.class);
@@ -331,21 +254,21 @@ public class RechargeTest {
         ResponseUserInfo user = signIn();
         ElectronicCardActivity eCard = Robolectric.buildActivity(ElectronicCardActivity.class).setup().get();
         ((EditText) eCard.findViewById(R.id.edit_money)).setText("20");
-        tap(eCard, R.id.rela_wx);
-        tap(eCard, R.id.btn_pay);
-        until(() -> ShadowPayReq.sent.size() == 1);
-        tap(eCard, R.id.btn_pay);
+        tap(eCard.findViewById(R.id.rela_wx));
+        tap(eCard.findViewById(R.id.btn_pay));
+        idleUntil(() -> ShadowPayReq.sent.size() == 1);
+        tap(eCard.findViewById(R.id.btn_pay));
         AlertDialog eCardPending = pendingDialog(null);
 
         CardPayActivity card = Robolectric.buildActivity(CardPayActivity.class).setup().get();
-        until(() -> text(card, R.id.physicalPreNo).equals("440101"));
+        idleUntil(() -> text(card, R.id.physicalPreNo).equals("440101"));
         ((EditText) card.findViewById(R.id.edit_card_num)).setText("12345678");
         ((EditText) card.findViewById(R.id.edit_password)).setText("123456");
-        tap(card, R.id.rb1);
-        tap(card, R.id.rela_wx);
-        tap(card, R.id.btn_commit);
-        until(() -> ShadowPayReq.sent.size() == 2);
-        tap(card, R.id.btn_commit);
+        tap(card.findViewById(R.id.rb1));
+        tap(card.findViewById(R.id.rela_wx));
+        tap(card.findViewById(R.id.btn_commit));
+        idleUntil(() -> ShadowPayReq.sent.size() == 2);
+        tap(card.findViewById(R.id.btn_commit));
         AlertDialog cardPending = pendingDialog(eCardPending);
 
         RequestUserLoginOut out = new RequestUserLoginOut();
@@ -358,7 +281,7 @@ public class RechargeTest {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog loading = ShadowDialog.getLatestDialog();
             assertEquals("正在处理，请稍后", ((TextView) loading.findViewById(R.id.id_tv_loading_dialog_text)).getText().toString());
-            until(() -> !loading.isShowing());
+            idleUntil(() -> !loading.isShowing());
         }
         assertEquals(2, ShadowPayReq.sent.size());
     }

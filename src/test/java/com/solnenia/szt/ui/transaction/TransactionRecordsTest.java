@@ -11,11 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.seltarel.cloudservice.json.JsonResponseModel;
 import com.solnenia.szt.R;
-import com.solnenia.szt.listener.JsonAckListener;
-import com.solnenia.szt.model.request.RequestUserVerified;
-import com.solnenia.szt.ui.card.RechargeTest.Answer;
 import com.solnenia.szt.ui.card.CardPayActivity;
 import com.solnenia.szt.ui.card.ElectronicCardActivity;
 import com.solnenia.szt.ui.card.MyWalletActivity;
@@ -29,18 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import gateway.Wallet;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.util.Base64;
-import java.util.Random;
-
-import javax.imageio.ImageIO;
-
-import static com.solnenia.szt.ui.card.RechargeTest.api;
+import static com.solnenia.szt.ScreenTestSupport.idleUntil;
+import static com.solnenia.szt.ScreenTestSupport.signIn;
+import static com.solnenia.szt.ScreenTestSupport.signInVerified;
+import static com.solnenia.szt.ScreenTestSupport.tap;
 import static com.solnenia.szt.ui.card.RechargeTest.next;
-import static com.solnenia.szt.ui.card.RechargeTest.signIn;
-import static com.solnenia.szt.ui.card.RechargeTest.tap;
-import static com.solnenia.szt.ui.card.RechargeTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,35 +42,12 @@ public class TransactionRecordsTest {
     static void recharge(String yuan) throws InterruptedException {
         ElectronicCardActivity screen = Robolectric.buildActivity(ElectronicCardActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.edit_money)).setText(yuan);
-        tap(screen, R.id.rela_wx);
-        tap(screen, R.id.btn_pay);
-        until(() -> !PrefsStore.getOrderNo().isEmpty());
+        tap(screen.findViewById(R.id.rela_wx));
+        tap(screen.findViewById(R.id.btn_pay));
+        idleUntil(() -> !PrefsStore.getOrderNo().isEmpty());
         assertTrue(Wallet.markPaid(PrefsStore.getOrderNo()));
-        tap(screen, R.id.btn_pay);
-        until(screen::isFinishing);
-    }
-
-    static class Verified extends Answer<JsonResponseModel> implements JsonAckListener {}
-
-    /** Real-name verification through the app's ApiClient: a valid ID number and a photo. */
-    static void verify() throws Exception {
-        String body = String.format("440106199%08d", new Random().nextInt(100000000));
-        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (body.charAt(i) - '0') * w[i];
-        }
-        ByteArrayOutputStream photo = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
-        RequestUserVerified req = new RequestUserVerified();
-        req.setUserId(PrefsStore.getUserInfo().getUserId());
-        req.setCertNo(body + "10X98765432".charAt(sum % 11));
-        req.setCertType("0000");
-        req.setUserName("张三");
-        req.setUserPic(Base64.getEncoder().encodeToString(photo.toByteArray()));
-        Verified done = new Verified();
-        api().verifyUser(req, done);
-        done.await();
+        tap(screen.findViewById(R.id.btn_pay));
+        idleUntil(screen::isFinishing);
     }
 
     /** Drags a finger by dy over the view (positive pulls down). */
@@ -127,29 +93,29 @@ public class TransactionRecordsTest {
             assertTrue(Wallet.ride(userId, 200));
         }
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        tap(wallet, R.id.btn_chargedetail);
+        tap(wallet.findViewById(R.id.btn_chargedetail));
         TransactionDetailActivity records = next(wallet, TransactionDetailActivity.class);
         assertEquals("乘车记录 充值记录 付款记录 提现记录", titles(records));
 
         RecyclerView rides = (RecyclerView) records.findViewById(R.id.recy_ride_bus);
-        until(() -> rows(rides) == 10);
+        idleUntil(() -> rows(rides) == 10);
         assertEquals("乘车 2.0元 余额：28.0元", row(rides, 0)); // newest first
         View ridesPull = (View) rides.getParent();
         rides.scrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idle();
         drag(ridesPull, -300);
-        until(() -> rows(rides) == 11);
+        idleUntil(() -> rows(rides) == 11);
         assertEquals("乘车 2.0元 余额：48.0元", row(rides, 10));
         assertTrue(Wallet.ride(userId, 200));
         rides.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         drag(ridesPull, 300);
-        until(() -> rows(rides) == 10 && row(rides, 0).endsWith("余额：26.0元"));
+        idleUntil(() -> rows(rides) == 10 && row(rides, 0).endsWith("余额：26.0元"));
 
         tabs(records).getChildAt(1).performClick();
         assertEquals(1, ((ViewPager) records.findViewById(R.id.product_vp)).getCurrentItem());
         RecyclerView charges = (RecyclerView) records.findViewById(R.id.recy_charge_record);
-        until(() -> rows(charges) == 1);
+        idleUntil(() -> rows(charges) == 1);
         assertEquals("充值 50.0元 余额：50.0元", row(charges, 0));
     }
 
@@ -159,25 +125,24 @@ public class TransactionRecordsTest {
         TransactionDetailActivity records = Robolectric.buildActivity(TransactionDetailActivity.class).setup().get();
         RecyclerView rides = (RecyclerView) records.findViewById(R.id.recy_ride_bus);
         View page = (View) rides.getParent().getParent();
-        until(() -> page.findViewById(R.id.imageview).getVisibility() == View.VISIBLE);
+        idleUntil(() -> page.findViewById(R.id.imageview).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, rides.getVisibility());
     }
 
     @Test
     public void physicalCardRecordTabsOpenFromMineAndFromCardPay() throws Exception {
-        signIn();
-        verify();
+        signInVerified();
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        until(() -> ((TextView) index.findViewById(R.id.text_certificate_status)).getText().toString().equals("已实名"));
-        tap(index, R.id.rela_mine);
-        tap(index, R.id.linear_physical_record_history);
+        idleUntil(() -> ((TextView) index.findViewById(R.id.text_certificate_status)).getText().toString().equals("已实名"));
+        tap(index.findViewById(R.id.rela_mine));
+        tap(index.findViewById(R.id.linear_physical_record_history));
         PhysicalCardTransactionActivity fromMine = next(index, PhysicalCardTransactionActivity.class);
         assertEquals("全部 未圈存 已圈存", titles(fromMine));
         tabs(fromMine).getChildAt(2).performClick();
         assertEquals(2, ((ViewPager) fromMine.findViewById(R.id.product_vp)).getCurrentItem());
 
         CardPayActivity pay = Robolectric.buildActivity(CardPayActivity.class).setup().get();
-        tap(pay, R.id.nickname_next);
+        tap(pay.findViewById(R.id.nickname_next));
         next(pay, PhysicalCardTransactionActivity.class);
     }
 }
