@@ -30,19 +30,8 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.MapsInitializer;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
-import com.seltarel.cloudservice.json.JsonResponseModel;
-import com.seltarel.cloudservice.listener.NetWorkListener;
 import com.solnenia.szt.R;
-import com.solnenia.szt.api.ApiClient;
-import com.solnenia.szt.application.MyApplication;
-import com.solnenia.szt.listener.JsonResponseListener;
-import com.solnenia.szt.listener.UserInfoReplyListener;
-import com.solnenia.szt.listener.UserRegisteredListener;
-import com.solnenia.szt.model.request.RequestCloudComnSmsSend;
-import com.solnenia.szt.model.request.RequestUserLogin;
-import com.solnenia.szt.model.request.RequestUserRegistered;
-import com.solnenia.szt.model.response.ResponseUserInfo;
-import com.solnenia.szt.model.response.ResponseUserRegistered;
+import com.solnenia.szt.ScreenTestSupport;
 import com.solnenia.szt.ui.downloadservice.DownloadService;
 import com.solnenia.szt.ui.main.IndexActivity;
 import com.solnenia.szt.ui.user.GaodeSearchBranchActivity;
@@ -50,8 +39,8 @@ import com.solnenia.szt.ui.user.GaodeSearchToiletActivity;
 import com.solnenia.szt.ui.user.IntelligentActivity;
 import com.solnenia.szt.ui.user.IntelligentWebActivity;
 import com.solnenia.szt.utils.PrefsStore;
-import com.solnenia.szt.utils.SignUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,20 +49,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipFile;
 
 import gateway.GatewayServer;
-import gateway.Users;
 
+import static com.solnenia.szt.ScreenTestSupport.idleUntil;
+import static com.solnenia.szt.ScreenTestSupport.tap;
+import static com.solnenia.szt.ScreenTestSupport.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -84,79 +70,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 
-    /** One reply; it arrives on the gateway's worker thread. */
-    static class Reply<T> implements NetWorkListener<T> {
-        final CountDownLatch done = new CountDownLatch(1);
-        T data;
-
-        public void onSuccess(T data, String msg) {
-            this.data = data;
-            done.countDown();
-        }
-
-        public void onError(int code, String msg) {
-            done.countDown();
-        }
-
-        T await() throws InterruptedException {
-            assertTrue("no reply", done.await(20, TimeUnit.SECONDS));
-            return data;
-        }
-    }
-
-    static class Sms extends Reply<JsonResponseModel> implements JsonResponseListener {}
-    static class Registered extends Reply<ResponseUserRegistered> implements UserRegisteredListener {}
-    static class Login extends Reply<ResponseUserInfo> implements UserInfoReplyListener {}
-
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** A new user registered and logged in through the app's ApiClient, kept as the login screen keeps it. */
     @Before
     public void signIn() throws Exception {
-        GatewayServer.start();
-        ApiClient api = MyApplication.getInstance().getHttpService(app);
-        String mobile = String.format("137%08d", new Random().nextInt(100000000));
-        RequestCloudComnSmsSend sms = new RequestCloudComnSmsSend();
-        sms.setMobile(mobile);
-        sms.setSmsType("0000");
-        Sms sent = new Sms();
-        api.sendSms(sms, sent);
-        sent.await();
-        RequestUserRegistered reg = new RequestUserRegistered();
-        reg.setSmsType("0000");
-        reg.setMobile(mobile);
-        reg.setUserPwsd(SignUtils.md5Hex("pass1234"));
-        reg.setVerficationCode(Users.smsCode(mobile, "0000"));
-        reg.setUserType("0");
-        reg.setEntryType("MD5");
-        Registered registered = new Registered();
-        api.registerUser(reg, registered);
-        registered.await();
-        RequestUserLogin login = new RequestUserLogin();
-        login.setLoginType("0");
-        login.setMobile(mobile);
-        login.setUserPwsd(SignUtils.md5Hex("pass1234"));
-        login.setPwsdType("0");
-        login.setEntryType("MD5");
-        login.setUserType("00");
-        login.setCertNo("");
-        login.setCertType("0000");
-        Login in = new Login();
-        api.userLogin(login, in);
-        PrefsStore.saveUserInfo(in.await());
+        ScreenTestSupport.signIn();
     }
 
-    /** Runs the main looper until the condition holds; replies come in on other threads. */
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long until = System.currentTimeMillis() + 20_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < until);
-            Thread.sleep(20);
-        }
+    /** Every screen's queries are answered before the next test starts. */
+    @After
+    public void settle() throws InterruptedException {
+        ScreenTestSupport.settle();
     }
 
     @Test
@@ -175,7 +99,7 @@ public class ServicesTest {
         assertEquals("[1, 1, 10, 10, 102, 102, 12, 12]", numbers.toString());
         assertEquals("(10路) : 南湖公园-北客运站", ((TextView) list.getChildAt(3).findViewById(R.id.text_line_name)).getText().toString());
 
-        list.getChildAt(3).performClick();
+        tap(list.getChildAt(3));
         idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(IntelligentWebActivity.class.getName(), opened.getComponent().getClassName());
@@ -279,9 +203,8 @@ public class ServicesTest {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(null));
-        index.findViewById(R.id.rela_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
-        index.findViewById(R.id.linear_update).performClick();
+        tap(index.findViewById(R.id.rela_mine));
+        tap(index.findViewById(R.id.linear_update));
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("1. 修复已知问题\n2. 优化充值流程", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -291,10 +214,5 @@ public class ServicesTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
-    }
-
-    private static String toastText() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 }
