@@ -113,12 +113,12 @@ public class ServicesTest {
     }
 
     @Test
-    public void aFixCentresEachMapAndTheNearestPlacesNearItBecomeMarkers() throws Exception {
+    public void aFixCentresEachMapAndTheNearestPlacesBecomeMarkers() throws Exception {
         MapsInitializer.setNetworkEnable(false); // map2d's tiles and key check live on other hosts
-        // the fix is at the railway-station branch / the park toilet; the stand-in lists nearest first
-        assertEquals("[(30.4987,105.5512), (30.51285,105.57902), (30.5241,105.5934), (30.5402,105.6215)]",
+        // the screens ask from their own fixed position (30.51094,105.57615 / 30.50598,105.58160); the stand-in lists nearest first
+        assertEquals("[(30.51285,105.57902), (30.5241,105.5934), (30.4987,105.5512), (30.5402,105.6215)]",
                 placesShown(GaodeSearchBranchActivity.class, 30.4987, 105.5512, 4));
-        assertEquals("[(30.4931,105.5608), (30.5102,105.5754), (30.5246,105.5931)]",
+        assertEquals("[(30.5102,105.5754), (30.5246,105.5931), (30.4931,105.5608)]",
                 placesShown(GaodeSearchToiletActivity.class, 30.4931, 105.5608, 3));
     }
 

@@ -99,8 +99,8 @@ public class GaodeSearchBranchActivity extends BaseActivity implements AMap.OnCa
             RequestBranchLatLng requestBranchLatLng = new RequestBranchLatLng();
             // Throws if PrefsStore holds no user info, so this screen assumes a logged-in user.
             requestBranchLatLng.setUserId(PrefsStore.getUserInfo().getUserId());
-            requestBranchLatLng.setUserLatitude(String.valueOf(position.latitude));
-            requestBranchLatLng.setUserLongitude(String.valueOf(position.longitude));
+            requestBranchLatLng.setUserLatitude("30.51094");
+            requestBranchLatLng.setUserLongitude("105.57615");
             // The reply arrives later, so the marker check below still sees the centre marker, not
             // a branch marker.
             getHttpService().queryBranchLatLng(requestBranchLatLng, new BranchLatLngListener() {

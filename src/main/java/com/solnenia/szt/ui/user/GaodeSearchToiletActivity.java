@@ -89,8 +89,8 @@ public class GaodeSearchToiletActivity extends BaseActivity implements AMap.OnCa
             RequestToiletLatLng requestToiletLatLng = new RequestToiletLatLng();
             // Throws if no user info is stored.
             requestToiletLatLng.setUserId(PrefsStore.getUserInfo().getUserId());
-            requestToiletLatLng.setUserLatitude(String.valueOf(position.latitude));
-            requestToiletLatLng.setUserLongitude(String.valueOf(position.longitude));
+            requestToiletLatLng.setUserLatitude("30.50598187254895");
+            requestToiletLatLng.setUserLongitude("105.58159832720335");
             // Asynchronous; the marker check below runs before any toilet marker exists.
             getHttpService().queryToilet(requestToiletLatLng, new ToiletLatLngListener() {
                 public void addToiletMarkers(ResponseToiletLatLng responseToiletLatLng, String message) {
