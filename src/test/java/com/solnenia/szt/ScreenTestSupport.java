@@ -48,7 +48,7 @@ public final class ScreenTestSupport {
     private static final Random random = new Random();
 
     /** One gateway reply; it arrives on the gateway's worker thread. */
-    static class Reply<T> implements NetWorkListener<T> {
+    public static class Reply<T> implements NetWorkListener<T> {
         final CountDownLatch done = new CountDownLatch(1);
         T data;
         String msg;
@@ -66,7 +66,7 @@ public final class ScreenTestSupport {
             done.countDown();
         }
 
-        T await() throws InterruptedException {
+        public T await() throws InterruptedException {
             assertTrue("no reply", done.await(20, TimeUnit.SECONDS));
             assertTrue(msg, ok);
             return data;

@@ -11,8 +11,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.seltarel.cloudservice.json.JsonResponseModel;
-import com.seltarel.cloudservice.listener.NetWorkListener;
 import com.solnenia.szt.R;
+import com.solnenia.szt.ScreenTestSupport.Reply;
 import com.solnenia.szt.listener.JsonReplyListener;
 import com.solnenia.szt.listener.TransRechargeOrderQueryListener;
 import com.solnenia.szt.model.request.RequestTransRechargeOrderQuery;
@@ -39,8 +39,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import gateway.Wallet;
 
@@ -82,31 +80,8 @@ public class RechargeTest {
         return n;
     }
 
-    /** One reply from the gateway; it arrives on a worker thread. */
-    static class Answer<T> implements NetWorkListener<T> {
-        final CountDownLatch done = new CountDownLatch(1);
-        T data;
-        String msg;
-
-        public void onSuccess(T data, String msg) {
-            this.data = data;
-            done.countDown();
-        }
-
-        public void onError(int code, String msg) {
-            this.msg = msg;
-            done.countDown();
-        }
-
-        T await() throws InterruptedException {
-            assertTrue("no reply", done.await(20, TimeUnit.SECONDS));
-            assertNull(msg);
-            return data;
-        }
-    }
-
-    static class Logout extends Answer<JsonResponseModel> implements JsonReplyListener {}
-    static class Order extends Answer<ReponseTransRechargeOrderQuery> implements TransRechargeOrderQueryListener {}
+    static class Logout extends Reply<JsonResponseModel> implements JsonReplyListener {}
+    static class Order extends Reply<ReponseTransRechargeOrderQuery> implements TransRechargeOrderQueryListener {}
 
     /** Opens the screen {@code from} has just started. */
     public static <T extends Activity> T next(Activity from, Class<T> screen) {
