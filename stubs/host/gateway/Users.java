@@ -60,7 +60,7 @@ public final class Users {
                     "certType", certType, "userSex", userSex, "userEmail", userEmail, "userQQ", userQQ,
                     "userWeChat", userWeChat, "userStatus", "00", "haveHdPwsd", picPwsd.isEmpty() ? "0" : "1",
                     "havePayPwsd", payPwsd.isEmpty() ? "0" : "1", "secretSwitch", secretSwitch,
-                    "secretWay", secretWay, "resultList", Collections.singletonList(card()));
+                    "secretWay", secretSwitch.equals("01") ? secretWay : null, "resultList", Collections.singletonList(card()));
         }
     }
 

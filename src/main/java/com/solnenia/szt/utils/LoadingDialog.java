@@ -17,6 +17,7 @@ public class LoadingDialog {
     private static Dialog dialog;
 
     public static Dialog show(Activity context, String promptText, boolean isCancelable) {
+        dismiss();//先关闭仍在显示的上一个
 
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);//加载布局
         TextView tv = (TextView) dialogView.findViewById(R.id.id_tv_loading_dialog_text);//提示文字

@@ -23,7 +23,7 @@ public class QrCodeGenerator {
         String qrOrderNo = responseTransGetQRCode.getQrOrderNo();
         String securityCode = responseTransGetQRCode.getSecurityCode();
         String cardNo = responseTransGetQRCode.getCardNo();
-        String balancePre = ((int) (Float.valueOf(responseTransGetQRCode.getBalancePre()) * 10) / 10) + "";
+        String balancePre = ((int) (Float.valueOf(responseTransGetQRCode.getBalancePre()) * 10) / 10f) + "";
         String generateTime = responseTransGetQRCode.getGenerateTime();
         String effectiveTime = responseTransGetQRCode.getEffectiveTime();
         map.put("qrOrderNo", qrOrderNo);

@@ -21,9 +21,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.seltarel.cloudservice.listener.NetWorkListener;
 import com.solnenia.szt.R;
-import com.solnenia.szt.listener.UserSecretSetListener;
 import com.solnenia.szt.listener.UserVerifiedQueryListener;
-import com.solnenia.szt.model.request.RequestUserSecretSet;
 import com.solnenia.szt.model.request.RequestUserVerifiedQuery;
 import com.solnenia.szt.model.response.ResponseUserInfo;
 import com.solnenia.szt.model.response.ResponseUserVerifiedQuery;
@@ -63,12 +61,13 @@ import gateway.Users;
 
 import static com.solnenia.szt.ScreenTestSupport.api;
 import static com.solnenia.szt.ScreenTestSupport.idleUntil;
-import static com.solnenia.szt.ScreenTestSupport.login;
 import static com.solnenia.szt.ScreenTestSupport.newCertNo;
 import static com.solnenia.szt.ScreenTestSupport.signIn;
 import static com.solnenia.szt.ScreenTestSupport.signInVerified;
 import static com.solnenia.szt.ScreenTestSupport.toastText;
 import static com.solnenia.szt.ScreenTestSupport.verify;
+import static com.solnenia.szt.ui.card.RechargeTest.next;
+import static com.solnenia.szt.ui.transaction.TransactionRecordsTest.recharge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -220,8 +219,9 @@ public class SecurityTest {
     }
 
     @Test
-    public void rideQrCodeFromHomeTabAfterTheSecretCheck() throws Exception {
+    public void rideQrCodeFromHomeTabAsksForTheSecretSetOnItsScreensUntilSwitchedOff() throws Exception {
         ResponseUserInfo user = signInVerified();
+        recharge("12.5");
         Activity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         idleUntil(() -> "00".equals(PrefsStore.getCertificateStatus()));
         click(index.findViewById(R.id.rela_one_card));
@@ -229,8 +229,13 @@ public class SecurityTest {
         assertEquals(RideTwoCodeActivity.class.getName(), ride.getComponent().getClassName());
         assertQrOf(user, Robolectric.buildActivity(RideTwoCodeActivity.class, ride).setup().get());
 
-        setSecret("00", "1235", null);
-        user = login(user.getMobile());
+        SelectPassWordSettingActivity select = open(SelectPassWordSettingActivity.class);
+        click(select.findViewById(R.id.rela_gesture_password));
+        AddGesturePassWordActivity gesture = next(select, AddGesturePassWordActivity.class);
+        View pad = ((ViewGroup) gesture.findViewById(R.id.gesture_container)).getChildAt(0);
+        draw(pad, "1235");
+        draw(pad, "1235");
+        idleUntil(gesture::isFinishing);
         RideTwoCodeActivity cancelled = open(RideTwoCodeActivity.class);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.text_cancel));
         assertTrue(cancelled.isFinishing());
@@ -242,13 +247,22 @@ public class SecurityTest {
         draw(gestureIn(ShadowDialog.getLatestDialog()), "1235");
         assertQrOf(user, right);
 
-        setSecret("01", null, "246802");
-        user = login(user.getMobile());
+        select = open(SelectPassWordSettingActivity.class);
+        click(select.findViewById(R.id.rela_num_password));
+        AddNumPasswordActivity num = next(select, AddNumPasswordActivity.class);
+        keypad(num, "246802");
+        keypad(num, "246802");
+        idleUntil(num::isFinishing);
         RideTwoCodeActivity number = open(RideTwoCodeActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.rela_numPass).getVisibility());
         ((EditText) dialog.findViewById(R.id.edit_password)).setText("246802");
         assertQrOf(user, number);
+
+        select = open(SelectPassWordSettingActivity.class);
+        click(select.findViewById(R.id.rela_no_password));
+        idleUntil(select::isFinishing);
+        assertQrOf(user, open(RideTwoCodeActivity.class)); // no secret asked
     }
 
     /** Waits for the QR image, reads it back and decrypts it with the key the stand-in issued for it. */
@@ -264,9 +278,10 @@ public class SecurityTest {
         String[] issued = Users.lastQrCode(user.getUserId());
         Cipher des = Cipher.getInstance("DESede/ECB/PKCS5Padding");
         des.init(Cipher.DECRYPT_MODE, new SecretKeySpec(issued[1].getBytes(), "DESede"));
-        String plain = new String(des.doFinal(android.util.Base64.decode(text, android.util.Base64.DEFAULT)));
-        assertTrue(plain, plain.startsWith(issued[0] + "&"));
-        assertTrue(plain, plain.contains("&" + user.getResultList().get(0).getCardNo() + "&"));
+        String[] fields = new String(des.doFinal(android.util.Base64.decode(text, android.util.Base64.DEFAULT))).split("&");
+        assertEquals(issued[0], fields[0]);
+        assertEquals(user.getResultList().get(0).getCardNo(), fields[2]);
+        assertEquals("12.5", fields[3]); // the balance, its decimal kept
     }
 
     // ---- screen helpers ----
@@ -350,15 +365,5 @@ public class SecurityTest {
         query.setUserId(user.getUserId());
         PrefsStore.saveCertificateStatus(((ResponseUserVerifiedQuery) call(UserVerifiedQueryListener.class,
                 l -> api().queryUserVerified(query, l))).getVerifiedStatus());
-    }
-
-    private static void setSecret(String way, String picPwsd, String numPwsd) throws Exception {
-        RequestUserSecretSet req = new RequestUserSecretSet();
-        req.setUserId(PrefsStore.getUserInfo().getUserId());
-        req.setSecretSwitch("01");
-        req.setSecretWay(way);
-        req.setPicPwsd(picPwsd);
-        req.setNumPwsd(numPwsd);
-        call(UserSecretSetListener.class, l -> api().setSecret(req, l));
     }
 }

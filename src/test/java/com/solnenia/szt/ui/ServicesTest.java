@@ -109,7 +109,12 @@ public class ServicesTest {
         assertEquals(View.GONE, web.findViewById(R.id.toolbar).getVisibility());
 
         search.setText("9");
+        search.append("9"); // the second character before the first reply
         idleUntil(() -> list.getAdapter().getCount() == 0);
+        settle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
     }
 
     @Test

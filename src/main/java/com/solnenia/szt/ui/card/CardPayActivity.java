@@ -667,9 +667,9 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
         requestTransRechargeOrderGenerate.setPhysicalNo(physicalNo);
         requestTransRechargeOrderGenerate.setAppIP(NetworkUtils.getAppIp(CardPayActivity.this));
         // Converts the yuan string to whole cents, for example "30" becomes 3000 and "12.5"
-        // becomes 1250. The int cast drops any fraction, and text that is not a number throws
-        // NumberFormatException here.
-        int validateAmount1 = (int) (Float.valueOf(selectedAmount) * 100);
+        // becomes 1250, rounded to the nearest cent ("4.2" is 420), and text that is not a number
+        // throws NumberFormatException here.
+        int validateAmount1 = Math.round(Float.valueOf(selectedAmount) * 100);
         requestTransRechargeOrderGenerate.setTradeAmount(validateAmount1 + "");
         requestTransRechargeOrderGenerate.setBusinessType("44010000");
         requestTransRechargeOrderGenerate.setBusinessDetail(businessDetail);

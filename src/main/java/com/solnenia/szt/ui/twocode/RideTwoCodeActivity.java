@@ -27,7 +27,7 @@ import com.solnenia.szt.utils.ToastUtils;
 import com.solnenia.szt.utils.ToolbarHelper;
 
 /**
- * 乘车二维码：开启了密保（secretSwitch "01"）时先输入密保（secretWay "00" 手势，"01" 六位数字），再为用户的卡取二维码并显示
+ * 乘车二维码：设了密保（保存的 secretWay "00" 手势，"01" 六位数字；未设置时为 null）时先输入密保，再为用户的卡取二维码并显示
  */
 public class RideTwoCodeActivity extends BaseActivity implements GestureLockController.GestureResultListener {
     private static final int QR_SUCCESS = 0;
@@ -61,7 +61,7 @@ public class RideTwoCodeActivity extends BaseActivity implements GestureLockCont
         ToolbarHelper.setNavigationBack(this, R.drawable.title_back_white);
         mImageQrcode = (ImageView) findViewById(R.id.image_qrcode);
         ResponseUserInfo userInfo = PrefsStore.getUserInfo();
-        if ("01".equals(userInfo.getSecretSwitch())) {
+        if (userInfo.getSecretWay() != null) {
             View view = View.inflate(this, R.layout.dialog_gesture_lock, null);
             GestureLockController controller = GestureLockController.getInstance();
             controller.bindViews(view, true, "");

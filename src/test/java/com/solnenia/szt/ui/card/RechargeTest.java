@@ -15,10 +15,13 @@ import com.solnenia.szt.R;
 import com.solnenia.szt.ScreenTestSupport.Reply;
 import com.solnenia.szt.listener.JsonReplyListener;
 import com.solnenia.szt.listener.TransRechargeOrderQueryListener;
+import com.solnenia.szt.listener.TransRecordsQueryListener;
 import com.solnenia.szt.model.request.RequestTransRechargeOrderQuery;
+import com.solnenia.szt.model.request.RequestTransRecordsQuery;
 import com.solnenia.szt.model.request.RequestUserLoginOut;
 import com.solnenia.szt.model.response.ReponseTransRechargeOrderQuery;
 import com.solnenia.szt.model.response.ResponseTransRechargeOrder;
+import com.solnenia.szt.model.response.ResponseTransRecordsQuery;
 import com.solnenia.szt.model.response.ResponseUserInfo;
 import com.solnenia.szt.ui.transaction.TransactionDetailActivity;
 import com.solnenia.szt.utils.PrefsStore;
@@ -82,6 +85,7 @@ public class RechargeTest {
 
     static class Logout extends Reply<JsonResponseModel> implements JsonReplyListener {}
     static class Order extends Reply<ReponseTransRechargeOrderQuery> implements TransRechargeOrderQueryListener {}
+    static class Records extends Reply<ResponseTransRecordsQuery> implements TransRecordsQueryListener {}
 
     /** Opens the screen {@code from} has just started. */
     public static <T extends Activity> T next(Activity from, Class<T> screen) {
@@ -191,7 +195,7 @@ public class RechargeTest {
     }
 
     @Test
-    public void physicalCardRechargeLoadsCardTypesAndKeepsItsOrderUnderPhyOrderNo() throws Exception {
+    public void physicalCardRechargeLoadsCardTypesOrdersTheTypedAmountAndKeepsItsOrderUnderPhyOrderNo() throws Exception {
         signIn();
         CardPayActivity screen = Robolectric.buildActivity(CardPayActivity.class).setup().get();
         Spinner spinner = (Spinner) screen.findViewById(R.id.spinner);
@@ -202,7 +206,8 @@ public class RechargeTest {
         assertEquals("学生卡", text(screen, R.id.text_card_type));
         ((EditText) screen.findViewById(R.id.edit_card_num)).setText("12345678");
         ((EditText) screen.findViewById(R.id.edit_password)).setText("123456");
-        tap(screen.findViewById(R.id.rb3));
+        tap(screen.findViewById(R.id.btn_other_money));
+        ((EditText) screen.findViewById(R.id.edit_money)).setText("4.2");
         tap(screen.findViewById(R.id.rela_wx));
         tap(screen.findViewById(R.id.btn_commit));
         idleUntil(() -> ShadowPayReq.sent.size() == 1);
@@ -222,6 +227,12 @@ public class RechargeTest {
         assertEquals("", PrefsStore.getPhyOrderNo());
         assertEquals("00", order(orderNo, "01").getOrderStatus());
         next(screen, MyWalletActivity.class);
+        RequestTransRecordsQuery query = new RequestTransRecordsQuery();
+        query.setUserId(PrefsStore.getUserInfo().getUserId());
+        query.setCardCode("44010212345678");
+        Records records = new Records();
+        api().queryTransRecords(query, records);
+        assertEquals("420", records.await().getResultList().get(0).getTradeAmount()); // 4.2 yuan in fen
     }
 
     @Test

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TransactionRecordsTest {
 
     /** A charge as the user makes it: an order on the e-card screen, paid (by the test), then credited. */
-    static void recharge(String yuan) throws InterruptedException {
+    public static void recharge(String yuan) throws InterruptedException {
         ElectronicCardActivity screen = Robolectric.buildActivity(ElectronicCardActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.edit_money)).setText(yuan);
         tap(screen.findViewById(R.id.rela_wx));
