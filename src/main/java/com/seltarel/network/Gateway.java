@@ -19,18 +19,14 @@ import java.net.URL;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLHandshakeException;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 /**
  * 网关请求
@@ -110,17 +106,14 @@ public class Gateway extends AbstractRequest {
 	 * 网关地址
 	 */
 	private String url;
-	private String result = "";
 	private Context context;
 	/** ====操作证书密码及CA文件端口账号相关 */
 	private InputStream keyInput = null;
 	private InputStream trustcertInput = null;
+	/** 双向校验的SocketFactory: built on the first HTTPS request, as the two streams can be read only once */
+	private SSLSocketFactory factory = null;
 
-	private static final HostnameVerifier DO_NOT_VERIFY = new HostnameVerifier() {
-		public boolean verify(String hostname, SSLSession session) {
-			return true;
-		}
-	};
+	private static final HostnameVerifier DEFAULT_VERIFY = HttpsURLConnection.getDefaultHostnameVerifier();
 
 	/**
 	 * 构造方法
@@ -157,8 +150,11 @@ public class Gateway extends AbstractRequest {
 	 * @throws GeneralSecurityException
 	 * @throws IOException
 	 */
-	private SSLSocketFactory getFactory(InputStream keyIn, String keyPwd, InputStream trustIn) throws GeneralSecurityException,
+	private synchronized SSLSocketFactory getFactory(InputStream keyIn, String keyPwd, InputStream trustIn) throws GeneralSecurityException,
 			IOException {
+		if (factory != null) {
+			return factory;
+		}
 		// android 此处使用BKS协议
 		KeyManagerFactory kmf = KeyManagerFactory.getInstance("X509");
 		KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
@@ -172,7 +168,8 @@ public class Gateway extends AbstractRequest {
 		if (keyIn != null) {
 			keyIn.close();
 		}
-		return context.getSocketFactory();
+		factory = context.getSocketFactory();
+		return factory;
 	}
 
 	/**
@@ -211,14 +208,14 @@ public class Gateway extends AbstractRequest {
 			Log.d(TAG, "API 请求url====" + url);
 			URL console = new URL(url);
 			if (console.getProtocol().toLowerCase().equals("https")) {
-				trustAllHosts();
+				trustSystemCerts();
 				HttpsURLConnection coon = (HttpsURLConnection) console.openConnection();
 				if (flag) {
-					coon.setHostnameVerifier(DO_NOT_VERIFY);
+					coon.setHostnameVerifier(DEFAULT_VERIFY);
 					AppUtil.printDebug("API 请求 ========单向连接");
 				} else {
 					// 尝试双向CA认证
-					coon.setHostnameVerifier(DO_NOT_VERIFY);
+					coon.setHostnameVerifier(DEFAULT_VERIFY);
 					try {
 						// 设置SocketFactory
 						coon.setSSLSocketFactory(getFactory(keyInput, CA_PWD, trustcertInput));
@@ -313,30 +310,13 @@ public class Gateway extends AbstractRequest {
 	}
 
 	/**
-	 * 对所有HTTPS主机关闭验签
+	 * HTTPS主机按系统信任的证书验签
 	 */
-	private static void trustAllHosts() {
-		// Create a trust manager that does not validate certificate chains
-		final TrustManager[] trustAllCerts = new TrustManager[] { new X509TrustManager() {
-			public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-				return new java.security.cert.X509Certificate[] {};
-			}
-
-			@Override
-			public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-				Log.d(TAG, "trustAllHosts===>checkClientTrusted");
-			}
-
-			@Override
-			public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-				Log.d(TAG, "trustAllHosts===>checkServerTrusted");
-			}
-		} };
-
-		// Install the all-trusting trust manager
+	private static void trustSystemCerts() {
+		// Install the trust manager of the system's trusted certificates
 		try {
 			SSLContext sc = SSLContext.getInstance("TLS");
-			sc.init(null, trustAllCerts, new SecureRandom());
+			sc.init(null, new TrustManager[] { new DefaultTrustManager(null) }, new SecureRandom());
 			HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -359,6 +339,7 @@ public class Gateway extends AbstractRequest {
 
 	@Override
 	public String callNetRequestPost(String param) {
+		String result = "";
 		HttpURLConnection conn = null;
 		BufferedReader reader = null;
 		try {
@@ -369,13 +350,9 @@ public class Gateway extends AbstractRequest {
 			Log.d("", "API 请求url=== " + url);
 			URL console = new URL(url);
 			if (console.getProtocol().toLowerCase().equals("https")) {
-				trustAllHosts();
+				trustSystemCerts();
 				HttpsURLConnection coon = (HttpsURLConnection) console.openConnection();
-				coon.setHostnameVerifier(new HostnameVerifier() {
-					public boolean verify(String hostname, SSLSession session) {
-						return true;
-					}
-				});
+				coon.setHostnameVerifier(DEFAULT_VERIFY);
 				// 尝试双向验证
 				try {
 					coon.setSSLSocketFactory(getFactory(keyInput, CA_PWD, trustcertInput));

@@ -25,10 +25,12 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.Base64;
 import java.util.Random;
 import java.util.Scanner;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -37,8 +39,10 @@ import cloudcard.ShadowProcess;
 import gateway.GatewayServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /** The card jobs of the SDK, as a caller joins them, against the gateway and card stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +120,10 @@ public class CloudCardManagerTest {
     public void deleteClearsCardAndUpdateBuildsItAgain() throws Exception {
         activate(tac);
         create();
+        File so = new File(ctx.getApplicationInfo().dataDir, "gscccc.so"); // the native library's file
+        assertTrue(so.createNewFile());
         manager.delete();
+        assertFalse(so.exists());
         assertEquals(Result.ERR_CARD_NONE, manager.getCardInfo(tac).getCode());
         assertNull(manager.getCloudCardInfo());
         assertEquals("", manager.getLastInfo());
@@ -125,6 +132,33 @@ public class CloudCardManagerTest {
         manager.update(request(), updated);
         assertEquals(Result.SUCCESS, updated.get(20, TimeUnit.SECONDS).getCode());
         assertEquals(Result.SUCCESS, manager.getCardInfo(tac).getCode());
+    }
+
+    @Test
+    public void failedUpdateOrRechargeReachesOnError() throws Exception {
+        activate(tac);
+        create();
+        String notHex = "X" + tac.substring(1); // the card read throws
+        CloudCardGetCardInfoRequest update = request();
+        update.setAuthToken(notHex);
+        CompletableResult updated = new CompletableResult();
+        manager.update(update, updated);
+        assertFailed(updated);
+
+        CloudTransAccountRechargeRequest recharge = new CloudTransAccountRechargeRequest();
+        recharge.setAuthToken(notHex);
+        recharge.setOrderAmount("100");
+        CompletableResult recharged = new CompletableResult();
+        manager.recharge(recharge, recharged);
+        assertFailed(recharged);
+    }
+
+    private static void assertFailed(CompletableResult done) throws Exception {
+        try {
+            fail("onSuccess " + done.get(20, TimeUnit.SECONDS));
+        } catch (ExecutionException e) {
+            assertTrue(e.getCause().getMessage().startsWith(Result.ERR_SERVICE_EXCEPTION + " "));
+        }
     }
 
     @Test

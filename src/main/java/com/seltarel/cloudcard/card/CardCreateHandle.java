@@ -33,6 +33,10 @@ public class CardCreateHandle extends CardBaseHandle {
 			@Override
 			public void run() {
 				Result result = createCardThread(request);
+				if (result == null) {
+					listener.onError(Result.ERR_SERVICE_EXCEPTION, "申请创建卡片数据流程出现异常");
+					return;
+				}
 				listener.onSuccess(result, "");
 			}
 		});

@@ -30,7 +30,7 @@ public class CardDeleteHandle extends CardBaseHandle {
 			File akFile = new File(context.getFilesDir(), "card_key");
             if(akFile.exists()) AppUtil.print("删除卡片秘钥文件--->" + akFile.delete());
             //SO文件删除
-            File sosFile = new File(context.getDir("/data/data/com.example.ncbank/", Context.MODE_PRIVATE), "gscccc.so");
+            File sosFile = new File(context.getApplicationInfo().dataDir, "gscccc.so");
             if(sosFile.exists()) AppUtil.print("删除卡片文件--->" + sosFile.delete());
 		} catch (Exception e) {
 			AppUtil.print("卡片数据清除操作出现异常: " + e.getMessage());

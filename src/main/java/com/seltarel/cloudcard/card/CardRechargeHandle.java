@@ -38,9 +38,13 @@ public class CardRechargeHandle extends CardBaseHandle {
         pool.execute(new Runnable() {
             @Override
             public void run() {
-                // The listener always gets onSuccess, even when the flow returns null after an
-                // exception or a non-zero result code.
+                // A non-zero result code still comes through onSuccess; the null result of an
+                // exception goes to onError.
                 Result result = rechargeThread(rechargeRequest);
+                if (result == null) {
+                    listener.onError(Result.ERR_SERVICE_EXCEPTION, "卡片充值处理流程出现异常");
+                    return;
+                }
                 listener.onSuccess(result, "");
             }
         });

@@ -31,6 +31,10 @@ public class CardUpdateHandle extends CardBaseHandle {
             @Override
             public void run() {
                 Result result = updateCardThread(getCardInfoRequest);
+                if (result == null) {
+                    listener.onError(Result.ERR_SERVICE_EXCEPTION, "卡片更新流程出现异常");
+                    return;
+                }
                 listener.onSuccess(result, "");
             }
         });
@@ -81,8 +85,8 @@ public class CardUpdateHandle extends CardBaseHandle {
             }
         } catch (Exception e) {
             AppUtil.printException(e);
-            // Exceptions are logged and come back as null, which listener.onSuccess still
-            // receives.
+            // Exceptions are logged and come back as null, which update() reports through
+            // listener.onError.
             return null;
         } finally {
             AppUtil.print("卡片更新流程处理结束");

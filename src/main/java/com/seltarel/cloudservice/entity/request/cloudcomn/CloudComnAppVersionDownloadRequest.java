@@ -3,7 +3,9 @@ package com.seltarel.cloudservice.entity.request.cloudcomn;
 import com.seltarel.cloudservice.entity.request.CloudBaseRequest;
 
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,10 +55,10 @@ public class CloudComnAppVersionDownloadRequest extends CloudBaseRequest
 						if (json.length() == 0) {
 							json.append(fl.getName()
 									+ "="
-									+ (String) fl.get(this));
+									+ URLEncoder.encode((String) fl.get(this), "UTF-8"));
 						} else {
 							json.append("&" + fl.getName() + "="
-									+ (String) fl.get(this));
+									+ URLEncoder.encode((String) fl.get(this), "UTF-8"));
 						}
 					}
 
@@ -65,6 +67,8 @@ public class CloudComnAppVersionDownloadRequest extends CloudBaseRequest
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return json;
