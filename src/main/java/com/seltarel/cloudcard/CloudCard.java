@@ -145,7 +145,7 @@ public class CloudCard {
      * Interrupts a still-running worker and starts a new one, so work tracks only the newest
      * thread. Exceptions are printed, never thrown.
      */
-    protected void startSingleWork() {
+    protected synchronized void startSingleWork() {
         try {
             if (work != null) {
                 try {
@@ -205,17 +205,28 @@ public class CloudCard {
                         try {
                             fo.write(baReuslt);
                             AppUtil.print("startWork___计算结束");
-                            fo.close();
                         } catch (NullPointerException e) {
                             AppUtil.printException(e);
                         } catch (IOException e) {
                             AppUtil.printException(e);
+                        } finally {
+                            try {
+                                if (fo != null) {
+                                    fo.close();
+                                }
+                            } catch (IOException e) {
+                                AppUtil.printException(e);
+                            }
                         }
                     }
             } catch (Exception e) {
                 AppUtil.print("Exception>> " + e.toString());
             }finally{
-                work=null;
+                synchronized (CloudCard.this) {
+                    if (work == Thread.currentThread()) {
+                        work = null;
+                    }
+                }
             }
         }
     }

@@ -116,6 +116,8 @@ public final class b {
                 colorStateList = android.support.v7.a.a.a.a(resources, xml, context.getTheme());
             } catch (Exception e) {
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
+            } finally {
+                xml.close();
             }
         }
         return colorStateList;

@@ -122,9 +122,10 @@ public class MobileInfoResponse implements Serializable {
         String macAddress = null;
         InputStreamReader isr = null;
         LineNumberReader input = null;
+        Process pp = null;
         try {
             String cmd = "cat /sys/class/net/wlan0/address ";
-            Process pp = Runtime.getRuntime().exec(cmd);
+            pp = Runtime.getRuntime().exec(cmd);
             isr = new InputStreamReader(pp.getInputStream(), "utf-8");
             input = new LineNumberReader(isr);
             String line = "";
@@ -153,6 +154,9 @@ public class MobileInfoResponse implements Serializable {
                 } catch (IOException e) {
                     AppUtil.printException(e);
                 }
+            }
+            if (pp != null) {
+                pp.destroy();
             }
         }
         return macAddress;

@@ -16,9 +16,8 @@ public class CloudComnADPicQueryRequest extends JsonRequestModel implements Seri
 
     public CloudComnADPicQueryRequest() {
         setApiName("CloudComnADPicQuery");
-        // Preset so a new request already carries a mobile value; callers overwrite it with
-        // setMobile once the user has logged in.
-        mobile = "13000000000";// 测试
+        // Empty until the caller sets the logged-in user's mobile with setMobile.
+        mobile = "";
     }
 
     // <editor-fold defaultstate="collapsed" desc="Getters & Setters">
