@@ -842,8 +842,9 @@ public class ApiClient {
             }
 
             public void handleResult(String retCode, String retMsg) {
-                System.err.println("return_log:::" + retMsg);
-                AppUtil.print("登录成功响应处理--->" + retMsg);
+                // 响应原文带令牌，只打印网关状态码
+                System.err.println("return_log:::" + retCode);
+                AppUtil.print("登录成功响应处理--->" + retCode);
                 rspBean = JsonResponseModel.getObject(retMsg, null);
                 if (JsonResponseModel.isSuccess(rspBean)) {
                     ResponseUserInfo responseUserInfo = rspBean.getResponseDetail(ResponseUserInfo.class);

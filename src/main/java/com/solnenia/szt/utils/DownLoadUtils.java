@@ -8,7 +8,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.util.Arrays;
@@ -50,10 +52,13 @@ public class DownLoadUtils {
     protected void installApk(File apkPath) {
         if (apkPath.exists() && hasSameSignature(apkPath)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(
-                    Uri.parse("file://" + apkPath.toString()),
-                    "application/vnd.android.package-archive");
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Uri apkUri = Uri.parse("file://" + apkPath.toString());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                // 7.0起file://不能交给别的应用，改由FileProvider授权读取
+                apkUri = FileProvider.getUriForFile(context, "com.zz.fileprovider", apkPath);
+            }
+            intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
         }
     }

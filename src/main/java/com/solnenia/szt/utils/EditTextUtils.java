@@ -21,9 +21,13 @@ public class EditTextUtils {
                 if(!TextUtils.isEmpty(editText.getText().toString().trim())){
                     if(editText.getText().toString().trim().length()>0){
                         content = editText.getText().toString().trim();
-                        double money = Double.valueOf(content);
-                        if(money<10){
+                        try {
+                            double money = Double.valueOf(content);
+                            if(money<10){
 
+                            }
+                        } catch (NumberFormatException e) {
+                            // 输入到一半（如单独的“.”）还不是数字
                         }
                     }
                 }

@@ -95,6 +95,9 @@ public class GestureLockController {
     }
 
     public void bindViews(View view, final boolean isValidatePassword, String gesture) {
+        // 单例复用：每次绑定都从第一次绘制开始
+        isFirstSetup = true;
+        firstGesture = null;
         passwordEdit = (EditText) view.findViewById(R.id.edit_password);
         gestureLayout = (RelativeLayout) view.findViewById(R.id.rela_gesture);
         numPassLayout = (RelativeLayout) view.findViewById(R.id.rela_numPass);

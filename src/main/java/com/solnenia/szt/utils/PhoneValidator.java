@@ -28,6 +28,6 @@ public class PhoneValidator {
     }
 
     public static boolean matchesMobilePattern(String input) throws PatternSyntaxException {
-        return TextUtils.isEmpty(input) ? false : input.matches("[1][34578]\\d{9}");
+        return TextUtils.isEmpty(input) ? false : input.matches("[1][3-9]\\d{9}");
     }
 }

@@ -1,7 +1,10 @@
 package com.solnenia.szt.api;
 
+import android.util.Base64;
+
 import com.seltarel.cloudservice.json.JsonResponseModel;
 import com.seltarel.cloudservice.listener.NetWorkListener;
+import com.seltarel.common.utils.ZipUtil;
 import com.solnenia.szt.application.MyApplication;
 import com.solnenia.szt.listener.JsonReplyListener;
 import com.solnenia.szt.listener.JsonResponseListener;
@@ -25,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -130,6 +136,20 @@ public class UserAccountTest {
         return out.await();
     }
 
+    /** Whether a base64 run in this output unpacks, as the gateway's replies do, to text holding the value. */
+    static boolean printsReplyWith(String output, String value) throws Exception {
+        for (String word : output.split("[^A-Za-z0-9+/=]+")) {
+            try {
+                if (ZipUtil.getInstance().uncompress(new String(Base64.decode(word, Base64.DEFAULT), "ISO-8859-1")).contains(value)) {
+                    return true;
+                }
+            } catch (IOException | IllegalArgumentException notAReply) {
+                // not a packed reply
+            }
+        }
+        return false;
+    }
+
     @Test
     public void registerLoginQueryVerificationAndLogOut() throws Exception {
         String mobile = newMobile();
@@ -137,8 +157,17 @@ public class UserAccountTest {
         Outcome<ResponseUserRegistered> registered = register(mobile, Users.smsCode(mobile, "0000"), "pass1234");
         assertTrue(registered.msg, registered.ok);
 
-        Outcome<ResponseUserInfo> login = login(mobile, "pass1234");
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true, "UTF-8"));
+        Outcome<ResponseUserInfo> login;
+        try {
+            login = login(mobile, "pass1234");
+        } finally {
+            System.setErr(err);
+        }
         assertTrue(login.msg, login.ok);
+        assertFalse("the reply with the token was printed", printsReplyWith(printed.toString("UTF-8"), login.data.getUserToken()));
         PrefsStore.saveUserInfo(login.data);
         ResponseUserInfo kept = PrefsStore.getUserInfo();
         assertFalse(kept.getUserToken().isEmpty());

@@ -38,6 +38,8 @@ import com.solnenia.szt.ui.user.FixPayPassWordActivity;
 import com.solnenia.szt.ui.user.LoginActivity;
 import com.solnenia.szt.ui.user.ResetPayPasswordActivity;
 import com.solnenia.szt.ui.user.VertifyPayPassWordActivity;
+import com.solnenia.szt.utils.DialogUtils;
+import com.solnenia.szt.utils.GestureLockController;
 import com.solnenia.szt.utils.PrefsStore;
 
 import org.junit.Test;
@@ -49,7 +51,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
@@ -211,6 +216,23 @@ public class SecurityTest {
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         idleUntil(gesture::isFinishing);
         assertSecretState("手势密保");
+    }
+
+    @Test
+    public void gestureSetupOnTheLockDialogStartsAfreshEachTimeItIsShown() throws Exception {
+        Activity host = open(SelectPassWordSettingActivity.class);
+        List<String> set = new ArrayList<>();
+        for (String path : new String[]{"1235", "1236"}) {
+            View view = View.inflate(host, R.layout.dialog_gesture_lock, null);
+            GestureLockController controller = GestureLockController.getInstance();
+            controller.bindViews(view, false, "");
+            controller.setResultListener(set::add);
+            DialogUtils.showDialog(host, view, false, true);
+            View pad = gestureIn(ShadowDialog.getLatestDialog());
+            draw(pad, path);
+            draw(pad, path);
+        }
+        assertEquals(Arrays.asList("1235", "1236"), set);
     }
 
     private void assertSecretState(String shown) throws InterruptedException {

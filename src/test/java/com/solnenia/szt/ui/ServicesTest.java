@@ -163,7 +163,8 @@ public class ServicesTest {
         idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("file://" + saved, install.getDataString());
+        assertEquals("content://com.zz.fileprovider/external_root/szt.apk", install.getDataString()); // no file:// past Android 7
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals("application/vnd.android.package-archive", install.getType());
         try (ZipFile zip = new ZipFile(saved)) {
             assertTrue(zip.getEntry("assets/version.txt") != null);

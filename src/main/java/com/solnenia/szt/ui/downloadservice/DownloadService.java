@@ -10,8 +10,10 @@ import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.NotificationCompat;
 import android.util.Log;
 
@@ -89,6 +91,8 @@ public class DownloadService extends Service {
     }
 
     public void download() {
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 return;
@@ -132,10 +136,10 @@ public class DownloadService extends Service {
             int len = con.getContentLength();
             AppUtil.print("文件大小-->" + len);
             if (len > 0) {
-                InputStream is = con.getInputStream();
+                is = con.getInputStream();
 
                 String strSaveFile = Environment.getExternalStorageDirectory().getPath() + File.separator + "szt.apk";
-                FileOutputStream fos = new FileOutputStream(strSaveFile);
+                fos = new FileOutputStream(strSaveFile);
 
                 byte[] buf = new byte[1024];
                 int nSum = 0;
@@ -192,6 +196,13 @@ public class DownloadService extends Service {
             updateState(5);
         } finally {
             isDownloading = false;
+            // 出错时也关闭流
+            try {
+                if (fos != null) fos.close();
+                if (is != null) is.close();
+            } catch (IOException e) {
+                AppUtil.printException(e);
+            }
         }
 
     }
@@ -262,8 +273,10 @@ public class DownloadService extends Service {
                     notificationManager.cancel("城市卡", 0);
                 }
 
-                if (tempFile.exists()) {
-                    tempFile.delete();
+                // 删除写了一半的安装包
+                File partFile = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "szt.apk");
+                if (partFile.exists()) {
+                    partFile.delete();
                 }
                 callback.onCancel();
                 if (this != null) {
@@ -343,9 +356,13 @@ public class DownloadService extends Service {
                     return;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setDataAndType(Uri.parse("file://" + apkFile.toString()),
-                        "application/vnd.android.package-archive");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                Uri apkUri = Uri.parse("file://" + apkFile.toString());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    // 7.0起file://不能交给别的应用，改由FileProvider授权读取
+                    apkUri = FileProvider.getUriForFile(this, "com.zz.fileprovider", apkFile);
+                }
+                intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
                 startActivity(intent);
             }
         } catch (Exception e) {

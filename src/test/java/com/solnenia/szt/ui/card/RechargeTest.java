@@ -207,6 +207,7 @@ public class RechargeTest {
         ((EditText) screen.findViewById(R.id.edit_card_num)).setText("12345678");
         ((EditText) screen.findViewById(R.id.edit_password)).setText("123456");
         tap(screen.findViewById(R.id.btn_other_money));
+        ((EditText) screen.findViewById(R.id.edit_money)).setText("."); // a lone dot first, as typing ".5" begins
         ((EditText) screen.findViewById(R.id.edit_money)).setText("4.2");
         tap(screen.findViewById(R.id.rela_wx));
         tap(screen.findViewById(R.id.btn_commit));

@@ -41,7 +41,7 @@ public class RegisterActivityTest {
 
     @Test
     public void sendsTheCodeRefusesAWrongOneAndMakesTheAccountWithTheRightOne() throws Exception {
-        String mobile = newMobile();
+        String mobile = "19" + newMobile().substring(2); // a 19x mobile number
         type(R.id.edit_phoneNum, mobile);
         assertEquals("温馨提示: 验证码已发送", toastAfter(() -> register.findViewById(R.id.btn_send).performClick()));
         String code = Users.smsCode(mobile, "0000");
