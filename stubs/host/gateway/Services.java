@@ -38,6 +38,7 @@ public final class Services {
             {"人民路公厕", "人民路与中心路交叉口", "105.57540", "30.51020"},
             {"南湖公园公厕", "南湖公园东门", "105.56080", "30.49310"}};
     private static byte[] apk;
+    private static boolean updateForce;
 
     private Services() {
     }
@@ -50,9 +51,20 @@ public final class Services {
         GatewayServer.register("ComnAppVersionQuery", f -> !"00".equals(f.get("appType"))
                 ? Reply.fail("1004", "不支持的应用类型")
                 : Reply.ok("查询成功", map("appVersion", VERSION, "updateContext", "1. 修复已知问题\n2. 优化充值流程",
-                "isUpdateForce", false, "downLoadUrl", DOWNLOAD)));
+                "isUpdateForce", updateForce, "downLoadUrl", DOWNLOAD)));
         GatewayServer.page("/sztService/download", "application/vnd.android.package-archive", f -> apk(f.get("downLoadUrl")));
         GatewayServer.page("/sztService/bus", "text/html; charset=utf-8", Services::busPage);
+    }
+
+    /** Test access: from now on the held version is (or is no longer) a mandatory update. */
+    public static void forceUpdate(boolean force) {
+        if (GatewayServer.away(Services.class)) {
+            GatewayServer.callHome(Services.class, "forceUpdate", force);
+            return;
+        }
+        synchronized (GatewayServer.class) {
+            updateForce = force;
+        }
     }
 
     /** Each line whose number starts with what was typed, once per direction ("0" up, "1" down). */

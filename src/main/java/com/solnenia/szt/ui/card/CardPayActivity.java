@@ -280,8 +280,10 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
                 ToastUtils.showSuccessToast(this, "money==" + selectedAmount);
 
                 // All three of amount, card number and password must be non-empty before any
-                // request is sent.
-                if (!EditTextUtils.allNotEmpty(selectedAmount, cardNo, cardPassword)) {
+                // request is sent, and the amount must be a number above zero (a lone decimal point
+                // is not one).
+                if (!EditTextUtils.allNotEmpty(selectedAmount, cardNo, cardPassword)
+                        || !selectedAmount.matches("\\d+(\\.\\d*)?|\\.\\d+") || Float.valueOf(selectedAmount) <= 0) {
                     ToastUtils.showWarningToast(CardPayActivity.this, "请填写详细信息");
                 } else {
                     // The payment row sets the selected state, not the checked state. Only tapping
@@ -483,6 +485,8 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
                     //挂起订单处理出错
                     Log.i("ElectronicCardActivity===>", "ElectronicCardActivity===>HANDLE_ORDER_FAILE");
                     LoadingDialog.dismiss();
+                    String handleOrderFaile = (String) msg.obj;
+                    ToastUtils.showWarningToast(CardPayActivity.this, handleOrderFaile);
                     break;
                 case 11:
                     //重新走充值流程
@@ -644,6 +648,7 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
     private void submitRecharge(String selectedAmount) {
         // physicalNo is set only when a spinner item is selected. cardNo is read only at commit.
         if (TextUtils.isEmpty(physicalNo) || TextUtils.isEmpty(cardNo)) {
+            LoadingDialog.dismiss();
             ToastUtils.showWarningToast(CardPayActivity.this, "请选择实体卡类型或者填写实体卡卡号");
             return;
         }
@@ -667,8 +672,8 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
         requestTransRechargeOrderGenerate.setPhysicalNo(physicalNo);
         requestTransRechargeOrderGenerate.setAppIP(NetworkUtils.getAppIp(CardPayActivity.this));
         // Converts the yuan string to whole cents, for example "30" becomes 3000 and "12.5"
-        // becomes 1250, rounded to the nearest cent ("4.2" is 420), and text that is not a number
-        // throws NumberFormatException here.
+        // becomes 1250, rounded to the nearest cent ("4.2" is 420). The commit click lets only a
+        // number through.
         int validateAmount1 = Math.round(Float.valueOf(selectedAmount) * 100);
         requestTransRechargeOrderGenerate.setTradeAmount(validateAmount1 + "");
         requestTransRechargeOrderGenerate.setBusinessType("44010000");

@@ -254,6 +254,8 @@ public class ElectronicCardActivity extends BaseActivity {
                 case codeOrderMoreFaile: {
                     Log.i("ElectronicCardActivity===>", "ElectronicCardActivity===>HANDLE_ORDER_FAILE");
                     LoadingDialog.dismiss();
+                    String failureMessage = (String) msg.obj;
+                    ToastUtils.showWarningToast(ElectronicCardActivity.this, failureMessage);
                 }
                 break;
                 case codeOrderFaile: {
@@ -330,17 +332,16 @@ public class ElectronicCardActivity extends BaseActivity {
         List<CityAndCloudCard> resultListBeanList = PrefsStore.getUserInfo().getResultList();
         requestTransRechargeOrderGenerate.setUserId(PrefsStore.getUserInfo().getUserId());
         requestTransRechargeOrderGenerate.setRechargeType("00");
-        if (resultListBeanList != null) {
-            // Only the first card in the list is charged. An empty non-null list throws
-            // IndexOutOfBounds.
+        if (resultListBeanList != null && !resultListBeanList.isEmpty()) {
+            // Only the first card in the list is charged. Without a card none is sent.
             requestTransRechargeOrderGenerate.setCityCode(resultListBeanList.get(0).getCityCode());
             requestTransRechargeOrderGenerate.setCardCode(resultListBeanList.get(0).getCardCode());
             requestTransRechargeOrderGenerate.setCardNo(resultListBeanList.get(0).getCardNo());
         }
         requestTransRechargeOrderGenerate.setPhysicalCardNo("");//卡物理编号
         requestTransRechargeOrderGenerate.setAppIP(NetworkUtils.getAppIp(ElectronicCardActivity.this));
-        // Yuan becomes cents by rounding after a float multiply, e.g. "12.34" -> 1234. A
-        // non-numeric string throws NumberFormatException.
+        // Yuan becomes cents by rounding after a float multiply, e.g. "12.34" -> 1234. The pay
+        // click lets only a number through.
         requestTransRechargeOrderGenerate.setTradeAmount("" + Math.round(Float.valueOf(money) * 100.0F));//交易金额，单位为分
         requestTransRechargeOrderGenerate.setBusinessType("44010000");
 
@@ -512,12 +513,12 @@ public class ElectronicCardActivity extends BaseActivity {
                     ToastUtils.showWarningToast(this, "请安装微信客户端");
                     return;
                 }
-                if (TextUtils.isEmpty(money)) {
+                // A lone decimal point is not a number, and an amount must be above zero.
+                if (TextUtils.isEmpty(money) || !money.matches("\\d+(\\.\\d*)?|\\.\\d+") || Float.valueOf(money) <= 0) {
                     ToastUtils.showWarningToast(ElectronicCardActivity.this, "请输入金额");
                     return;
                 }
-                // The 1000 limit is in yuan and inclusive. Float.valueOf throws on input that is
-                // not numeric.
+                // The 1000 limit is in yuan and inclusive.
                 if (Float.valueOf(money) <= 1000) {
                     if (!TextUtils.isEmpty(money)) {
                         if (mRb2.isSelected()) {

@@ -78,7 +78,8 @@ public class MyWalletActivity extends BaseActivity {
                     String balance = transAccountInfoQuery.getAccountBal();
 
                     ResponseUserInfo userInfo = PrefsStore.getUserInfo();
-                    String bankCardNo = ((CityAndCloudCard) userInfo.getResultList().get(0)).getCardNo();
+                    List<CityAndCloudCard> cards = userInfo.getResultList();
+                    String bankCardNo = cards == null || cards.isEmpty() ? null : ((CityAndCloudCard) cards.get(0)).getCardNo();
 
                     if (!TextUtils.isEmpty(bankCardNo)){
                         Log.i("MyWalletActivity===>","MyWalletActivity===>"+bankCardNo.length());
@@ -105,10 +106,15 @@ public class MyWalletActivity extends BaseActivity {
 
         getHttpService().queryAccountInfo(requsetTransAccountInfoQuery, new TransAccountInfoQueryListener() {
             public void handleAccounts(List<ResponseTransAccountInfoQuery> datas, String message) {
+                boolean found = false;
                 for (ResponseTransAccountInfoQuery accountBean : datas) {
                     if (accountBean.getAccountType().equals("100")) {
+                        found = true;
                         RunTouUIThreadUtils.messageHaveBundle(mHandler, MSG_SUCCESS, "transAccountInfoQuery", accountBean, message);
                     }
+                }
+                if (!found) {
+                    RunTouUIThreadUtils.messageNotHaveBundle(mHandler, MSG_ERROR, message);
                 }
             }
 

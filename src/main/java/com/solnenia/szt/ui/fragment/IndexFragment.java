@@ -113,9 +113,11 @@ public class IndexFragment extends Fragment {
                     loadCardInfo();
                     break;
                 case 1:
-                    // On failure this saves whatever status is already held, which can be null on
-                    // the first load.
-                    PrefsStore.saveCertificateStatus(certificateStatus);
+                    // On failure this saves whatever status is already held. With none held yet
+                    // (the first load) the stored status is kept.
+                    if (certificateStatus != null) {
+                        PrefsStore.saveCertificateStatus(certificateStatus);
+                    }
                     String message = (String) msg.obj;
                     ToastUtils.showWarningToast(getActivity(), message);
                     break;

@@ -200,9 +200,16 @@ public class MineFragment extends Fragment implements ServiceConnection{
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // A reply that comes after onDestroyView finds the views unbound and is dropped.
+            if (mTextCertificateStatus == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
-                    PrefsStore.saveCertificateStatus(verifiedStatus);
+                    // With no status held yet the stored one is kept.
+                    if (verifiedStatus != null) {
+                        PrefsStore.saveCertificateStatus(verifiedStatus);
+                    }
                     updateCertificateStatus(verifiedStatus);
                     String errMsg = (String) msg.obj;
                     ToastUtils.showWarningToast(getActivity(), errMsg);
@@ -218,37 +225,38 @@ public class MineFragment extends Fragment implements ServiceConnection{
                             .getSerializable("responseComnAppVersionQuery");
                     downloadUrl = responseComnAppVersionQuery.getDownLoadUrl();
                     PrefsStore.saveDownloadUrl(downloadUrl);
-                    if (!responseComnAppVersionQuery.getIsUpdateForce()) {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                        builder.setTitle("提示");
-                        builder.setMessage(NetworkUtils.formatText(responseComnAppVersionQuery.getUpdateContext()));
-                        builder.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                    ActivityCompat.requestPermissions(getActivity(),
-                                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                                            4);
-                                }
-                                dialog.dismiss();
-                                getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        Intent intent = new Intent(getActivity(), DownloadService.class);
-                                        getActivity().bindService(intent, MineFragment.this, getActivity().BIND_AUTO_CREATE);
-                                        getActivity().startService(intent);
-                                    }
-                                });
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle("提示");
+                    builder.setMessage(NetworkUtils.formatText(responseComnAppVersionQuery.getUpdateContext()));
+                    builder.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                ActivityCompat.requestPermissions(getActivity(),
+                                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                                        4);
                             }
-                        });
+                            dialog.dismiss();
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Intent intent = new Intent(getActivity(), DownloadService.class);
+                                    getActivity().bindService(intent, MineFragment.this, getActivity().BIND_AUTO_CREATE);
+                                    getActivity().startService(intent);
+                                }
+                            });
+                        }
+                    });
+                    // A forced update offers no refusal.
+                    if (!responseComnAppVersionQuery.getIsUpdateForce()) {
                         builder.setNegativeButton("残忍拒绝", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
-                        builder.show();
                     }
+                    builder.show();
                     break;
                 default:
                     break;
@@ -264,6 +272,9 @@ public class MineFragment extends Fragment implements ServiceConnection{
         downloadService.setCallback(new DownloadCallback() {
             @Override
             public void onStart() {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -284,6 +295,9 @@ public class MineFragment extends Fragment implements ServiceConnection{
             @Override
             public void onProgress(final int progress) {
                 Log.d("回调更新界面的进度条", progress + "");
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -299,6 +313,9 @@ public class MineFragment extends Fragment implements ServiceConnection{
                     downloadService.stopSelf();
                 }
                 downloadService = null;
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -316,6 +333,9 @@ public class MineFragment extends Fragment implements ServiceConnection{
                     downloadService.stopSelf();
                 }
                 downloadService = null;
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -332,6 +352,9 @@ public class MineFragment extends Fragment implements ServiceConnection{
                 }
                 downloadService = null;
                 AppUtil.printDebug("===>版本文件下载失败:" + errMsg);
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -363,7 +386,7 @@ public class MineFragment extends Fragment implements ServiceConnection{
     public void installApk(String filePath) {
         try {
             count = 0;
-            File Path = new File(String.valueOf(android.R.attr.path));
+            File Path = new File(getActivity().getFilesDir(), "log");
             FileUtils.deleteFile(Path);
             AppUtil.printDebug("====>运营日志已清空");
             File file = new File(filePath);

@@ -39,6 +39,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,6 +120,13 @@ public class RechargeTest {
         assertEquals(order.getSign().toLowerCase(), req.sign);
     }
 
+    /** A fresh user signed in whose stored user info holds no card. */
+    public static void signInWithNoSavedCard() throws InterruptedException {
+        ResponseUserInfo user = signIn();
+        user.setResultList(new ArrayList<>());
+        PrefsStore.saveUserInfo(user);
+    }
+
     /** Waits for a new "挂起订单" dialog (one that is not {@code before}) and checks its words. */
     static AlertDialog pendingDialog(AlertDialog before) throws InterruptedException {
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
@@ -176,11 +184,14 @@ public class RechargeTest {
     }
 
     @Test
-    public void eCardRechargeRefusesAnEmptyAmountOver1000YuanOrNoPayMethod() throws Exception {
+    public void eCardRechargeRefusesAnEmptyAmountALoneDecimalPointOver1000YuanOrNoPayMethod() throws Exception {
         signIn();
         ElectronicCardActivity screen = Robolectric.buildActivity(ElectronicCardActivity.class).setup().get();
         EditText money = (EditText) screen.findViewById(R.id.edit_money);
         tap(screen.findViewById(R.id.rela_wx));
+        tap(screen.findViewById(R.id.btn_pay));
+        assertEquals("请输入金额", toastText());
+        money.setText(".");
         tap(screen.findViewById(R.id.btn_pay));
         assertEquals("请输入金额", toastText());
         money.setText("1000.5");
@@ -236,7 +247,40 @@ public class RechargeTest {
     }
 
     @Test
-    public void aFailedSecondNoticeClosesTheLoadingDialogOnBothScreens() throws Exception {
+    public void physicalCardRechargeWithoutLoadedCardTypesSaysSoAndClosesTheLoadingDialog() throws Exception {
+        ResponseUserInfo user = signIn();
+        String token = user.getUserToken();
+        user.setUserToken("");
+        PrefsStore.saveUserInfo(user);
+        CardPayActivity screen = Robolectric.buildActivity(CardPayActivity.class).setup().get();
+        idleUntil(() -> "温馨提示: 登录已失效,请重新登录(1002)".equals(toastText())); // the card types did not load
+        user.setUserToken(token);
+        PrefsStore.saveUserInfo(user);
+        ((EditText) screen.findViewById(R.id.edit_card_num)).setText("12345678");
+        ((EditText) screen.findViewById(R.id.edit_password)).setText("123456");
+        tap(screen.findViewById(R.id.rb1));
+        tap(screen.findViewById(R.id.rela_wx));
+        tap(screen.findViewById(R.id.btn_commit));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        idleUntil(() -> "请选择实体卡类型或者填写实体卡卡号".equals(toastText()));
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void aUserWithNoSavedCardSeesTheWalletBalanceAndIsToldWhyTheECardOrderFails() throws Exception {
+        signInWithNoSavedCard();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        idleUntil(() -> text(wallet, R.id.text_balacne).equals("0.0元"));
+        ElectronicCardActivity eCard = Robolectric.buildActivity(ElectronicCardActivity.class).setup().get();
+        ((EditText) eCard.findViewById(R.id.edit_money)).setText("20");
+        tap(eCard.findViewById(R.id.rela_wx));
+        tap(eCard.findViewById(R.id.btn_pay));
+        idleUntil(() -> "温馨提示: 卡片信息不符(3001)".equals(toastText()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFailedSecondNoticeClosesTheLoadingDialogAndShowsTheErrorOnBothScreens() throws Exception {
         ResponseUserInfo user = signIn();
         ElectronicCardActivity eCard = Robolectric.buildActivity(ElectronicCardActivity.class).setup().get();
         ((EditText) eCard.findViewById(R.id.edit_money)).setText("20");
@@ -263,11 +307,14 @@ public class RechargeTest {
         api().userLogout(out, logout);
         logout.await();
         for (AlertDialog pending : new AlertDialog[]{eCardPending, cardPending}) {
+            int toasts = ShadowToast.shownToastCount();
             pending.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Dialog loading = ShadowDialog.getLatestDialog();
             assertEquals("正在处理，请稍后", ((TextView) loading.findViewById(R.id.id_tv_loading_dialog_text)).getText().toString());
             idleUntil(() -> !loading.isShowing());
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            assertEquals("温馨提示: 登录已失效,请重新登录(1002)", toastText());
         }
         assertEquals(2, ShadowPayReq.sent.size());
     }

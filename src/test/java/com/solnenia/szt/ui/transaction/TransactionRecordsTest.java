@@ -3,6 +3,7 @@ package com.solnenia.szt.ui.transaction;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -15,6 +16,8 @@ import com.solnenia.szt.R;
 import com.solnenia.szt.ui.card.CardPayActivity;
 import com.solnenia.szt.ui.card.ElectronicCardActivity;
 import com.solnenia.szt.ui.card.MyWalletActivity;
+import com.solnenia.szt.ui.card.RechargeTest;
+import com.solnenia.szt.ui.fragment.transactionfragment.AllTransactionFragment;
 import com.solnenia.szt.ui.main.IndexActivity;
 import com.solnenia.szt.utils.PrefsStore;
 
@@ -22,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import gateway.Wallet;
 
 import static com.solnenia.szt.ScreenTestSupport.idleUntil;
+import static com.solnenia.szt.ScreenTestSupport.settle;
 import static com.solnenia.szt.ScreenTestSupport.signIn;
 import static com.solnenia.szt.ScreenTestSupport.signInVerified;
 import static com.solnenia.szt.ScreenTestSupport.tap;
@@ -117,6 +122,44 @@ public class TransactionRecordsTest {
         RecyclerView charges = (RecyclerView) records.findViewById(R.id.recy_charge_record);
         idleUntil(() -> rows(charges) == 1);
         assertEquals("充值 50.0元 余额：50.0元", row(charges, 0));
+    }
+
+    /** AllTransactionFragment on a bare screen (no screen of the app holds it); it queries as it resumes. */
+    static ActivityController<FragmentActivity> allTransactions() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AllTransactionFragment()).commitNow();
+        return host;
+    }
+
+    /** The empty image of the record page that holds this list. */
+    static View emptyImage(Activity screen, int list) {
+        return ((View) screen.findViewById(list).getParent().getParent()).findViewById(R.id.imageview);
+    }
+
+    /** Whether the ride and charge pages have both answered with no records. */
+    static boolean bothEmpty(Activity records) {
+        return emptyImage(records, R.id.recy_ride_bus).isShown() && emptyImage(records, R.id.recy_charge_record).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void aUserWithNoSavedCardGetsEveryRecordList() throws Exception {
+        RechargeTest.signInWithNoSavedCard();
+        TransactionDetailActivity records = Robolectric.buildActivity(TransactionDetailActivity.class).setup().get();
+        idleUntil(() -> bothEmpty(records));
+        FragmentActivity all = allTransactions().get();
+        idleUntil(() -> emptyImage(all, R.id.recy).isShown());
+    }
+
+    @Test
+    public void repliesThatArriveAfterTheRecordScreensAreClosedAreDropped() throws Exception {
+        signIn();
+        ActivityController<TransactionDetailActivity> records = Robolectric.buildActivity(TransactionDetailActivity.class).setup();
+        idleUntil(() -> bothEmpty(records.get()));
+        drag((View) records.get().findViewById(R.id.recy_ride_bus).getParent(), 300);
+        drag((View) records.get().findViewById(R.id.recy_charge_record).getParent(), 300);
+        records.pause().stop().destroy();
+        allTransactions().pause().stop().destroy();
+        settle();
     }
 
     @Test

@@ -119,7 +119,7 @@ public class AllTransactionFragment extends Fragment {
 
     /**
      * Sends one page request for the first card in the user's result list. The card code is left
-     * unset if that entry is null.
+     * unset if the list holds no card.
      */
     private void queryTransRecords() {
         LoadingDialog.show(getActivity(), "正在查询您的交易记录", false);
@@ -127,7 +127,8 @@ public class AllTransactionFragment extends Fragment {
         Log.i("TransactionDetailActivity", "TransactionDetailActivity========>" +
                 PrefsStore.getUserInfo().getUserId());
         requestTransRecordsQuery.setUserId(PrefsStore.getUserInfo().getUserId());
-        CityAndCloudCard cloudCard = (CityAndCloudCard) PrefsStore.getUserInfo().getResultList().get(0);
+        List<CityAndCloudCard> cards = PrefsStore.getUserInfo().getResultList();
+        CityAndCloudCard cloudCard = cards == null || cards.isEmpty() ? null : (CityAndCloudCard) cards.get(0);
         if (cloudCard != null) {
             requestTransRecordsQuery.setCardCode(cloudCard.getCardCode());
         }
@@ -206,6 +207,10 @@ public class AllTransactionFragment extends Fragment {
 
         @Override
         public void handleMessage(Message msg) {
+            // A reply that comes after onDestroyView finds the views unbound and is dropped.
+            if (mPullToRefrsh == null) {
+                return;
+            }
             switch (msg.what) {
 
                 case successWhat:
@@ -233,9 +238,10 @@ public class AllTransactionFragment extends Fragment {
                         mRecy.setVisibility(View.VISIBLE);
                         mImageview.setVisibility(View.GONE);
                         // New pages are appended to the accumulated list, and a new adapter is
-                        // built over the whole list each time.
+                        // built over the whole list each time; swapping it in keeps the scroll
+                        // position.
                         transRecords.addAll(resultList);
-                        mRecy.setAdapter(new TransactionDetailAdapter(transRecords));
+                        mRecy.swapAdapter(new TransactionDetailAdapter(transRecords), false);
                     }
                     break;
                 case errorWhat:

@@ -130,8 +130,9 @@ public class ChargeRecordFragment extends Fragment {
         Log.i("TransactionDetailActivity", "TransactionDetailActivity========>" + PrefsStore.getUserInfo().getUserId());
 
         request.setUserId(PrefsStore.getUserInfo().getUserId());
-        // Only the first card is used. If that entry is null, the card code is left unset.
-        CityAndCloudCard card = PrefsStore.getUserInfo().getResultList().get(0);
+        // Only the first card is used. If the list holds no card, the card code is left unset.
+        List<CityAndCloudCard> cards = PrefsStore.getUserInfo().getResultList();
+        CityAndCloudCard card = cards == null || cards.isEmpty() ? null : cards.get(0);
         if (card != null) {
             request.setCardCode(card.getCardCode());
         }
@@ -172,6 +173,10 @@ public class ChargeRecordFragment extends Fragment {
 Handler resultHandler=new Handler(){
     @Override
     public void handleMessage(Message msg) {
+        // A reply that comes after onDestroyView finds the views unbound and is dropped.
+        if (mPullToRefrsh == null) {
+            return;
+        }
         switch (msg.what){
             case querySuccessWhat:
                 mPullToRefrsh.finishRefresh();
@@ -191,12 +196,13 @@ Handler resultHandler=new Handler(){
                 Log.i("tag", "size==" + pageResults.size());
                 String message = data.getString("message");
 
-                // Every non-empty page gets a new adapter over the full accumulated list.
+                // Every non-empty page gets a new adapter over the full accumulated list, swapped in
+                // so that the scroll position stays.
                 if (pageResults.size() > 0) {
                     mRecy.setVisibility(View.VISIBLE);
                     mImageview.setVisibility(View.GONE);
                     allRecords.addAll(pageResults);
-                    mRecy.setAdapter(new TransactionDetailAdapter(allRecords));
+                    mRecy.swapAdapter(new TransactionDetailAdapter(allRecords), false);
                 }
                 break;
             case queryFailureWhat:

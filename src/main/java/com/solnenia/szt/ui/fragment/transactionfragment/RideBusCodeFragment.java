@@ -100,8 +100,9 @@ public class RideBusCodeFragment extends Fragment {
         Log.i("TransactionDetailActivity", "TransactionDetailActivity========>" + PrefsStore.getUserInfo().getUserId());
 
         request.setUserId(PrefsStore.getUserInfo().getUserId());
-        // Only the first card is used. If that entry is null, the card code is left unset.
-        CityAndCloudCard card = PrefsStore.getUserInfo().getResultList().get(0);
+        // Only the first card is used. If the list holds no card, the card code is left unset.
+        List<CityAndCloudCard> cards = PrefsStore.getUserInfo().getResultList();
+        CityAndCloudCard card = cards == null || cards.isEmpty() ? null : cards.get(0);
         if (card != null) {
             request.setCardCode(card.getCardCode());
         }
@@ -138,6 +139,10 @@ public class RideBusCodeFragment extends Fragment {
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // A reply that comes after onDestroyView finds the views unbound and is dropped.
+            if (mPullToRefrsh == null) {
+                return;
+            }
             switch (msg.what) {
                 case RIDE_BUS_QUERY_SUCCESS:
                     mPullToRefrsh.finishRefresh();
@@ -158,13 +163,13 @@ public class RideBusCodeFragment extends Fragment {
                     REFRESH_NUM++;
                     Log.i("tag", "size==" + mResultList.size());
                     message = data.getString("message");
-                    // Every non-empty page is appended, and a new adapter is set over the whole
-                    // list.
+                    // Every non-empty page is appended, and a new adapter is swapped in over the
+                    // whole list, keeping the scroll position.
                     if (mResultList.size() > 0) {
                         mRecy.setVisibility(View.VISIBLE);
                         mImageview.setVisibility(View.GONE);
                         mRideList.addAll(mResultList);
-                        mRecy.setAdapter(new TransactionDetailAdapter(mRideList));
+                        mRecy.swapAdapter(new TransactionDetailAdapter(mRideList), false);
                     }
                     break;
                 case RIDE_BUS_QUERY_FAILE:
