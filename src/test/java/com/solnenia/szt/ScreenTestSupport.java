@@ -11,11 +11,13 @@ import com.seltarel.cloudservice.listener.NetWorkListener;
 import com.solnenia.szt.api.ApiClient;
 import com.solnenia.szt.application.MyApplication;
 import com.solnenia.szt.listener.JsonAckListener;
+import com.solnenia.szt.listener.JsonReplyListener;
 import com.solnenia.szt.listener.JsonResponseListener;
 import com.solnenia.szt.listener.UserInfoReplyListener;
 import com.solnenia.szt.listener.UserRegisteredListener;
 import com.solnenia.szt.model.request.RequestCloudComnSmsSend;
 import com.solnenia.szt.model.request.RequestUserLogin;
+import com.solnenia.szt.model.request.RequestUserLoginOut;
 import com.solnenia.szt.model.request.RequestUserRegistered;
 import com.solnenia.szt.model.request.RequestUserVerified;
 import com.solnenia.szt.model.response.ResponseUserInfo;
@@ -77,6 +79,7 @@ public final class ScreenTestSupport {
     static class Registered extends Reply<ResponseUserRegistered> implements UserRegisteredListener {}
     static class Login extends Reply<ResponseUserInfo> implements UserInfoReplyListener {}
     static class Ack extends Reply<JsonResponseModel> implements JsonAckListener {}
+    static class Logout extends Reply<JsonResponseModel> implements JsonReplyListener {}
 
     private ScreenTestSupport() {
     }
@@ -129,6 +132,15 @@ public final class ScreenTestSupport {
         ResponseUserInfo user = login.await();
         PrefsStore.saveUserInfo(user);
         return user;
+    }
+
+    /** Ends the user's session at the gateway; PrefsStore still holds it, as a screen left open does. */
+    public static void signOut(ResponseUserInfo user) throws InterruptedException {
+        RequestUserLoginOut out = new RequestUserLoginOut();
+        out.setUserId(user.getUserId());
+        Logout logout = new Logout();
+        api().userLogout(out, logout);
+        logout.await();
     }
 
     /** A fresh user, verified (name 张三丰, a new valid ID number, sex "01", pay password PAY_PASSWORD) and signed in again. */

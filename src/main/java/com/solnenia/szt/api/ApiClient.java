@@ -180,7 +180,7 @@ public class ApiClient {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                // 网点查询失败不做处理
+                listener.onError(errorCode, errorMsg + "(" + errorCode + ")");
             }
 
             public void handleResult(String retCode, String retMsg) {
@@ -406,7 +406,7 @@ public class ApiClient {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                // 公厕查询失败不做处理
+                listener.onError(errorCode, errorMsg + "(" + errorCode + ")");
             }
 
             public void handleResult(String retCode, String retMsg) {

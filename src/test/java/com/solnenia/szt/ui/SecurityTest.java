@@ -64,6 +64,7 @@ import static com.solnenia.szt.ScreenTestSupport.idleUntil;
 import static com.solnenia.szt.ScreenTestSupport.newCertNo;
 import static com.solnenia.szt.ScreenTestSupport.signIn;
 import static com.solnenia.szt.ScreenTestSupport.signInVerified;
+import static com.solnenia.szt.ScreenTestSupport.signOut;
 import static com.solnenia.szt.ScreenTestSupport.toastText;
 import static com.solnenia.szt.ScreenTestSupport.verify;
 import static com.solnenia.szt.ui.card.RechargeTest.next;
@@ -208,9 +209,22 @@ public class SecurityTest {
         draw(pad, "1236");
         assertEquals("与上一次绘制不一致，请重新绘制", text(gesture, R.id.text_tip));
         draw(pad, "1235");
-        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         idleUntil(gesture::isFinishing);
+        assertEquals("设置成功", toastText());
         assertSecretState("手势密保");
+    }
+
+    @Test
+    public void gestureTheServerDidNotSaveIsNotReportedAsSet() throws Exception {
+        ResponseUserInfo user = signIn();
+        AddGesturePassWordActivity gesture = open(AddGesturePassWordActivity.class);
+        View pad = ((ViewGroup) gesture.findViewById(R.id.gesture_container)).getChildAt(0);
+        signOut(user); // the session ends while the screen is open
+        draw(pad, "1235");
+        draw(pad, "1235");
+        idleUntil(gesture::isFinishing);
+        assertFalse(ShadowToast.showedToast("设置成功"));
+        assertEquals("温馨提示: 登录已失效,请重新登录(1002)", toastText());
     }
 
     private void assertSecretState(String shown) throws InterruptedException {

@@ -30,6 +30,7 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.MapsInitializer;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
+import com.seltarel.network.Gateway;
 import com.solnenia.szt.R;
 import com.solnenia.szt.ScreenTestSupport;
 import com.solnenia.szt.ui.downloadservice.DownloadService;
@@ -125,22 +126,20 @@ public class ServicesTest {
                 placesShown(GaodeSearchBranchActivity.class, 30.4987, 105.5512, 4));
         assertEquals("[(30.5102,105.5754), (30.5246,105.5931), (30.4931,105.5608)]",
                 placesShown(GaodeSearchToiletActivity.class, 30.4931, 105.5608, 3));
+
+        // with the network down the query fails and says so; the next camera stop asks again
+        Gateway gateway = ScreenTestSupport.api().getGateway();
+        gateway.setUrl("http://127.0.0.1:1/sztService/gateway");
+        AMap map = mapWithFix(GaodeSearchToiletActivity.class, 30.4931, 105.5608);
+        idleUntil(() -> "网络访问异常,请确认网络连接正常(112)".equals(toastText()));
+        gateway.setUrl(app.getString(R.string.gateway_url));
+        map.moveCamera(CameraUpdateFactory.zoomTo(11));
+        idleUntil(() -> map.getMapScreenMarkers().size() == 1 + 3);
     }
 
     /** Opens the map screen, lets its first frame load the map, delivers a fix there and returns the places marked. */
     private String placesShown(Class<? extends Activity> screenClass, double latitude, double longitude, int count) throws Exception {
-        Activity screen = Robolectric.buildActivity(screenClass, new Intent(app, screenClass)).setup().get();
-        AMap map = ((MapView) screen.findViewById(R.id.map_image_marker)).getMap();
-        View window = screen.getWindow().getDecorView();
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("the centre pin", 1, map.getMapScreenMarkers().size());
-
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        AMap map = mapWithFix(screenClass, latitude, longitude);
         idleUntil(() -> map.getCameraPosition().zoom == 15);
         assertEquals(latitude, map.getCameraPosition().target.latitude, 1e-5);
         assertEquals(longitude, map.getCameraPosition().target.longitude, 1e-5);
@@ -153,6 +152,23 @@ public class ServicesTest {
             places.append(places.length() == 0 ? "[" : ", ").append('(').append(p.latitude).append(',').append(p.longitude).append(')');
         }
         return places.append(']').toString();
+    }
+
+    /** Opens the map screen, lets its first frame load the map with its centre pin, and delivers a fix there. */
+    private AMap mapWithFix(Class<? extends Activity> screenClass, double latitude, double longitude) throws Exception {
+        Activity screen = Robolectric.buildActivity(screenClass, new Intent(app, screenClass)).setup().get();
+        AMap map = ((MapView) screen.findViewById(R.id.map_image_marker)).getMap();
+        View window = screen.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the centre pin", 1, map.getMapScreenMarkers().size());
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        return map;
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.solnenia.szt.R;
 import com.solnenia.szt.application.MyApplication;
@@ -58,9 +57,8 @@ public class AddGesturePassWordActivity extends BaseActivity {
                 case 0://失败
                     LoadingDialog.dismiss();
                     String errMsg = (String) msg.obj;
-                    // The failure text is shown through the success-style toast, and the screen
-                    // closes either way.
-                    ToastUtils.showSuccessToast(AddGesturePassWordActivity.this, errMsg);
+                    // The failure text is shown as a warning, and the screen closes either way.
+                    ToastUtils.showWarningToast(AddGesturePassWordActivity.this, errMsg);
                     finish();
                     break;
                 case 1://成功
@@ -70,6 +68,7 @@ public class AddGesturePassWordActivity extends BaseActivity {
                     userInfo.setSecretWay((String) msg.obj);
                     PrefsStore.saveUserInfo(userInfo);
                     LoadingDialog.dismiss();
+                    ToastUtils.showSuccessToast(AddGesturePassWordActivity.this, "设置成功");
                     finish();
                     break;
             }
@@ -111,9 +110,6 @@ public class AddGesturePassWordActivity extends BaseActivity {
                     } else {
                         //密码一致
                         if (path.equals(firstPath)) {
-                            // The success toast appears before the server request is sent, so it
-                            // shows even if the request later fails.
-                            Toast.makeText(MyApplication.getInstance().getContext(), "设置成功", Toast.LENGTH_SHORT).show();
                             // This call only fetches the preferences object; nothing is written to
                             // it.
                             MyApplication.getInstance().getContext().getSharedPreferences("gesturename",0);

@@ -45,7 +45,7 @@ public class SettingActivity extends BaseActivity {
     private final int msgModifyError = 3;
     private final int msgLoadUserInfo = 4;
     /**
-     * No case in the handler handles this code, so a failed profile load leaves the fields empty.
+     * A failed profile load shows its message and leaves the fields empty.
      */
     private final int msgLoadUserInfoError = 5;
 
@@ -123,7 +123,7 @@ public class SettingActivity extends BaseActivity {
                 case msgModifyError:
                     String msgModifyErrorStr = (String) msg.obj;
                     LoadingDialog.dismiss();
-                    ToastUtils.showSuccessToast(SettingActivity.this, msgModifyErrorStr);
+                    ToastUtils.showWarningToast(SettingActivity.this, msgModifyErrorStr);
                     break;
                 case msgLoadUserInfo:
                     // The profile comes in a Bundle under the key "userInfo"; a null value leaves
@@ -146,6 +146,9 @@ public class SettingActivity extends BaseActivity {
                         mEditQq.setText(userInfo.getUserQQ());
                         mEditMail.setText(userInfo.getUserEmail());
                     }
+                    break;
+                case msgLoadUserInfoError:
+                    ToastUtils.showWarningToast(SettingActivity.this, (String) msg.obj);
                     break;
             }
         }

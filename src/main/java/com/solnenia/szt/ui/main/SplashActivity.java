@@ -34,6 +34,10 @@ public class SplashActivity extends BaseActivity {
      * One dot per intro image, so dots and pages share indices 0 to length-1.
      */
     private ImageView[] dots = new ImageView[splashImages.length];
+    /**
+     * The running two-second timer, cancelled when the screen is destroyed.
+     */
+    private CountDownTimer timer;
 
 
     @Override
@@ -97,11 +101,14 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onPageSelected(int position) {
                     // Reaching the last page (index 2 for three images) starts a two-second timer
-                    // to the login screen. Selecting it again starts another timer, so login can
-                    // open more than once.
+                    // to the login screen. Selecting it again cancels the earlier timer and starts
+                    // a new one, so login opens once.
                     if (position == splashImages.length - 1) {
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                         // 2000 ms total with 1000 ms ticks; only onFinish does anything.
-                        new CountDownTimer(2000, 1000) {
+                        timer = new CountDownTimer(2000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                             }
@@ -123,7 +130,7 @@ public class SplashActivity extends BaseActivity {
             mViewpager.setVisibility(View.GONE);
             dotsContainer.setVisibility(View.GONE);
             mIvSplash.setVisibility(View.VISIBLE);
-            new CountDownTimer(2000, 1000) {
+            timer = new CountDownTimer(2000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                 }
@@ -144,6 +151,15 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving before the two seconds pass opens no next screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 
     public void resetDots() {
         for (int i = 0; i < dots.length; i++) {

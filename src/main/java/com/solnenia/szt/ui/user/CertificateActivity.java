@@ -58,8 +58,8 @@ import com.solnenia.szt.utils.security.ByteToStringEncoder;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class CertificateActivity extends BaseActivity{
 
@@ -178,8 +178,10 @@ public class CertificateActivity extends BaseActivity{
                 imageUri = Uri.fromFile(photoFile);
                 imagePath = ImageUtils.getPathFromUri(this, imageUri);
                 try {
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
-                } catch (FileNotFoundException e) {
+                    InputStream in = getContentResolver().openInputStream(imageUri);
+                    bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 mImage.setImageBitmap(bitmap);
@@ -292,6 +294,7 @@ public class CertificateActivity extends BaseActivity{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showWarningToast(this, "提交失败");
                 }
                 break;
             case R.id.rb_man:
@@ -349,10 +352,13 @@ public class CertificateActivity extends BaseActivity{
         Uri imageFileUri = data.getData();
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(imageFileUri, filePathColumn, null, null, null);
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        imagePath = cursor.getString(columnIndex);
-        cursor.close();
+        try {
+            cursor.moveToFirst();
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            imagePath = cursor.getString(columnIndex);
+        } finally {
+            cursor.close();
+        }
         Bitmap bitmap = ImageUtils.decodeBitmap(imagePath);
         mImage.setImageBitmap(bitmap);
     }

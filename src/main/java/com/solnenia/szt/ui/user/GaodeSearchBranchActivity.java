@@ -26,12 +26,13 @@ import com.solnenia.szt.model.request.RequestBranchLatLng;
 import com.solnenia.szt.model.response.BranchLatLngInfo;
 import com.solnenia.szt.model.response.ResponseBranchLatLng;
 import com.solnenia.szt.utils.PrefsStore;
+import com.solnenia.szt.utils.ToastUtils;
 
 import java.util.List;
 
 /**
- * Map screen that centres on the device location once, then fetches branch points once and drops a
- * marker for each.
+ * Map screen that centres on the device location once, then fetches branch points once (again
+ * after a failure) and drops a marker for each.
  */
 public class GaodeSearchBranchActivity extends BaseActivity implements AMap.OnCameraChangeListener,
         AMap.OnMapLoadedListener, LocationCallback {
@@ -44,7 +45,7 @@ public class GaodeSearchBranchActivity extends BaseActivity implements AMap.OnCa
     private LocationHelper locationManager;
     /**
      * Guards the one-time branch request in onCameraChangeFinish; set to false after the first
-     * camera stop.
+     * camera stop, and back to true when that request fails.
      */
     private boolean firstLoad = true;
 
@@ -90,7 +91,7 @@ public class GaodeSearchBranchActivity extends BaseActivity implements AMap.OnCa
 
     /**
      * Runs after every camera move, including the one from onLocationResult, but only the first
-     * stop sends a request.
+     * stop (or the next one after a failed request) sends a request.
      */
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
@@ -126,8 +127,15 @@ public class GaodeSearchBranchActivity extends BaseActivity implements AMap.OnCa
                 }
 
                 @Override
-                public void onError(int errCode, String message) {
-
+                public void onError(int errCode, final String message) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showWarningToast(GaodeSearchBranchActivity.this, message);
+                            // The next camera stop asks again.
+                            firstLoad = true;
+                        }
+                    });
                 }
 
                 @Override
@@ -141,8 +149,7 @@ public class GaodeSearchBranchActivity extends BaseActivity implements AMap.OnCa
             if (marker != null){//控制marker的位置
                 marker.setPosition(position);
             }
-            // Cleared even when the request fails, since onError does nothing; the query is not
-            // retried.
+            // A failed request sets it back in onError, so the next camera stop asks again.
             firstLoad = false;
         }
     }

@@ -27,6 +27,7 @@ import com.solnenia.szt.model.request.RequestToiletLatLng;
 import com.solnenia.szt.model.response.ResponseToiletLatLng;
 import com.solnenia.szt.model.response.ToiletLatLngInfo;
 import com.solnenia.szt.utils.PrefsStore;
+import com.solnenia.szt.utils.ToastUtils;
 
 import java.util.List;
 
@@ -42,7 +43,8 @@ public class GaodeSearchToiletActivity extends BaseActivity implements AMap.OnCa
     private Marker marker;
     private LocationHelper locationManager;
     /**
-     * Limits the toilet request to the first camera stop.
+     * Limits the toilet request to the first camera stop; a failed request sets it back, so the
+     * next stop asks again.
      */
     private boolean firstLoad = true;
 
@@ -83,7 +85,8 @@ public class GaodeSearchToiletActivity extends BaseActivity implements AMap.OnCa
 
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
-        // Every camera stop updates position, but only the first sends a request.
+        // Every camera stop updates position, but only the first (or the next one after a failed
+        // request) sends a request.
         position = cameraPosition.target;//返回一个经纬度对象
         if (firstLoad) { //仅首次加载时请求厕所位置
             RequestToiletLatLng requestToiletLatLng = new RequestToiletLatLng();
@@ -116,8 +119,15 @@ public class GaodeSearchToiletActivity extends BaseActivity implements AMap.OnCa
                 }
 
                 @Override
-                public void onError(int errCode, String message) {
-
+                public void onError(int errCode, final String message) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showWarningToast(GaodeSearchToiletActivity.this, message);
+                            // The next camera stop asks again.
+                            firstLoad = true;
+                        }
+                    });
                 }
 
                 @Override
@@ -129,7 +139,7 @@ public class GaodeSearchToiletActivity extends BaseActivity implements AMap.OnCa
             if (marker != null){//控制marker的位置
                 marker.setPosition(position);
             }
-            // Set even on failure, so an error is never retried.
+            // A failed request sets it back in onError.
             firstLoad = false;
         }
     }

@@ -206,6 +206,8 @@ public class LoginActivity extends BaseActivity {
                             ActivityNavigator.startActivity(LoginActivity.this, IndexActivity.class, false);
                         }
 
+                    } else {
+                        ActivityNavigator.startActivity(LoginActivity.this, IndexActivity.class, false);
                     }
 
                     break;

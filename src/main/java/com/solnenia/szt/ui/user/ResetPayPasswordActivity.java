@@ -69,7 +69,7 @@ public class ResetPayPasswordActivity extends BaseActivity implements View.OnCli
                 case SMS_FAIL:
                     LoadingDialog.dismiss();
                     String sms_message_fail = (String) msg.obj;
-                    ToastUtils.showSuccessToast(ResetPayPasswordActivity.this, sms_message_fail);
+                    ToastUtils.showWarningToast(ResetPayPasswordActivity.this, sms_message_fail);
                     break;
             }
         }
