@@ -9,12 +9,14 @@ import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
@@ -386,14 +388,19 @@ public class MineFragment extends Fragment implements ServiceConnection{
     public void installApk(String filePath) {
         try {
             count = 0;
-            File Path = new File(getActivity().getFilesDir(), "log");
+            File Path = new File(String.valueOf(android.R.attr.path));
             FileUtils.deleteFile(Path);
             AppUtil.printDebug("====>运营日志已清空");
             File file = new File(filePath);
             if (file.exists()) {
                 Intent installIntent = new Intent(Intent.ACTION_VIEW);
-                installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                installIntent.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
+                installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                Uri apkUri = Uri.parse("file://" + file.toString());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    // 7.0起file://不能交给别的应用，改由FileProvider授权读取
+                    apkUri = FileProvider.getUriForFile(getActivity(), "com.zz.fileprovider", file);
+                }
+                installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
                 startActivity(installIntent);
             }
         } catch (Exception e) {

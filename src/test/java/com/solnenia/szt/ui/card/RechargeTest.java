@@ -219,8 +219,10 @@ public class RechargeTest {
         ((EditText) screen.findViewById(R.id.edit_password)).setText("123456");
         tap(screen.findViewById(R.id.btn_other_money));
         ((EditText) screen.findViewById(R.id.edit_money)).setText("."); // a lone dot first, as typing ".5" begins
-        ((EditText) screen.findViewById(R.id.edit_money)).setText("4.2");
         tap(screen.findViewById(R.id.rela_wx));
+        tap(screen.findViewById(R.id.btn_commit));
+        assertEquals("请填写详细信息", toastText()); // a lone dot is no amount
+        ((EditText) screen.findViewById(R.id.edit_money)).setText("4.2");
         tap(screen.findViewById(R.id.btn_commit));
         idleUntil(() -> ShadowPayReq.sent.size() == 1);
         String orderNo = PrefsStore.getPhyOrderNo();

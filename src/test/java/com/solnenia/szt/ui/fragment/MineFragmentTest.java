@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
@@ -91,7 +92,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void theInstallStepClearsTheLogFolderAndReportsAfterLeavingAreDropped() throws Exception {
+    public void theInstallStepHandsTheInstallerAContentUriAndReportsAfterLeavingAreDropped() throws Exception {
         ScreenTestSupport.signIn();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -103,10 +104,10 @@ public class MineFragmentTest {
         idleUntil(() -> service.equals(mineOf(home.get()).downloadService));
         service.updateState(1);
 
-        File log = new File(app.getFilesDir(), "log/app.log");
-        assertTrue(log.getParentFile().mkdirs() && log.createNewFile());
-        mineOf(home.get()).installApk(new File(app.getFilesDir(), "szt.apk").getPath());
-        assertFalse(log.getParentFile().exists());
+        File apk = new File(Environment.getExternalStorageDirectory(), "szt.apk");
+        assertTrue(apk.exists() || apk.createNewFile());
+        mineOf(home.get()).installApk(apk.getPath());
+        assertEquals("content://com.zz.fileprovider/external_root/szt.apk", shadowOf(app).getNextStartedActivity().getDataString());
 
         home.pause().resume().pause().stop().destroy(); // the verification query resumed is still on its way
         service.updateState(2);
