@@ -176,19 +176,20 @@ public class ServicesTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "szt.apk");
         updateSignedWith(app.getPackageName(), saved);
         acceptUpdate(null);
-        // the service starts the installer, and Mine's callback starts it again, in either order: read the service's
-        String packageUri = "content://com.zz.fileprovider/external_root/szt.apk"; // no file:// past Android 7
+        // the service starts the installer, and Mine's callback starts it again, in either order
         List<Intent> started = new ArrayList<>();
         idleUntil(() -> {
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
                 started.add(next);
             }
-            return started.stream().anyMatch(i -> packageUri.equals(i.getDataString()));
+            return started.size() == 2;
         });
-        Intent install = started.stream().filter(i -> packageUri.equals(i.getDataString())).findFirst().get();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        assertEquals("application/vnd.android.package-archive", install.getType());
+        for (Intent install : started) {
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("content://com.zz.fileprovider/external_root/szt.apk", install.getDataString()); // no file:// past Android 7
+            assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+            assertEquals("application/vnd.android.package-archive", install.getType());
+        }
         try (ZipFile zip = new ZipFile(saved)) {
             assertTrue(zip.getEntry("assets/version.txt") != null);
         }

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
@@ -31,15 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-
 import gateway.Services;
 
 import static com.solnenia.szt.ScreenTestSupport.idleUntil;
 import static com.solnenia.szt.ScreenTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +88,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void theInstallStepHandsTheInstallerAContentUriAndReportsAfterLeavingAreDropped() throws Exception {
+    public void downloadReportsThatComeAfterLeavingMineAreDropped() throws Exception {
         ScreenTestSupport.signIn();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -103,11 +99,6 @@ public class MineFragmentTest {
         updateDialog(home.get()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> service.equals(mineOf(home.get()).downloadService));
         service.updateState(1);
-
-        File apk = new File(Environment.getExternalStorageDirectory(), "szt.apk");
-        assertTrue(apk.exists() || apk.createNewFile());
-        mineOf(home.get()).installApk(apk.getPath());
-        assertEquals("content://com.zz.fileprovider/external_root/szt.apk", shadowOf(app).getNextStartedActivity().getDataString());
 
         home.pause().resume().pause().stop().destroy(); // the verification query resumed is still on its way
         service.updateState(2);
