@@ -200,9 +200,8 @@ public class AddGesturePassWordActivity extends BaseActivity {
 
             @Override
             public void onSuccess(ResponseUserSecretSet result, String msg) {
-                // Generic success is routed to the typed handler; the cast assumes the service
-                // returns ResponseUserSecretSet.
-                onSecretSetSuccess((ResponseUserSecretSet) result, msg);
+                // Success is routed to the typed handler.
+                onSecretSetSuccess(result, msg);
             }
 
         });

@@ -201,7 +201,7 @@ public class AddNumPasswordActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onSuccess(ResponseUserSecretSet result, String msg) {
-                onSecretSetSuccess((ResponseUserSecretSet) result, msg);
+                onSecretSetSuccess(result, msg);
             }
 
         });

@@ -177,7 +177,7 @@ public class FixPassWordSettingActivity extends BaseActivity {
                 getHttpService().userLogout(requestUserLoginOut, new JsonReplyListener() {
                     @Override
                     public void onSuccess(JsonResponseModel data, String mid) {
-                        handleResponse((JsonResponseModel) data, mid);
+                        handleResponse(data, mid);
                     }
 
                     @Override
@@ -206,7 +206,7 @@ public class FixPassWordSettingActivity extends BaseActivity {
         getHttpService().queryUserInfo(requestUserInfoQuery, new UserInfoListener() {
             @Override
             public void onSuccess(ResponseUserInfo data, String msg) {
-                handleUserInfo((ResponseUserInfo) data, msg);
+                handleUserInfo(data, msg);
             }
 
             @Override

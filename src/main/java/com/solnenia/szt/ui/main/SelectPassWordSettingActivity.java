@@ -107,8 +107,8 @@ public class SelectPassWordSettingActivity extends BaseActivity implements Gestu
             }
 
             @Override
-            public void onSuccess(ResponseUserSecretSet o, String msg) {
-                onSecretSet((ResponseUserSecretSet) o, msg);
+            public void onSuccess(ResponseUserSecretSet result, String msg) {
+                onSecretSet(result, msg);
             }
         });
     }

@@ -174,8 +174,8 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ResponseUserInfo o, String msg) {
-                onUserInfoLoaded((ResponseUserInfo) o, msg);
+            public void onSuccess(ResponseUserInfo result, String msg) {
+                onUserInfoLoaded(result, msg);
             }
         });
     }
@@ -215,8 +215,8 @@ public class SettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(JsonResponseModel o, String msg) {
-                        onLoggedOut((JsonResponseModel) o, msg);
+                    public void onSuccess(JsonResponseModel result, String msg) {
+                        onLoggedOut(result, msg);
                     }
                 });
             }
@@ -269,8 +269,8 @@ public class SettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(JsonResponseModel o, String msg) {
-                        onInfoModified((JsonResponseModel) o, msg);
+                    public void onSuccess(JsonResponseModel result, String msg) {
+                        onInfoModified(result, msg);
                     }
                 });
             }

@@ -279,8 +279,8 @@ public class CertificateActivity extends BaseActivity{
                                     }
 
                                     @Override
-                                    public void onSuccess(JsonResponseModel o, String message) {
-                                        handleSuccess((JsonResponseModel) o, message);
+                                    public void onSuccess(JsonResponseModel result, String message) {
+                                        handleSuccess(result, message);
                                     }
                                 });
                             } else {

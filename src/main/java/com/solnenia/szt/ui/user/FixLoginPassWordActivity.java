@@ -105,7 +105,7 @@ public class FixLoginPassWordActivity extends BaseActivity implements View.OnCli
 
                         @Override
                         public void onSuccess(ResponseUserPasswordModify result, String message) {
-                            onResponse((ResponseUserPasswordModify) result, message);
+                            onResponse(result, message);
                         }
 
                     });

@@ -99,7 +99,7 @@ public class FixPayPassWordActivity extends BaseActivity implements View.OnClick
 
                         @Override
                         public void onSuccess(ResponseUserPasswordModify result, String message) {
-                            onResponse((ResponseUserPasswordModify) result, message);
+                            onResponse(result, message);
                         }
                     });
                 }else{

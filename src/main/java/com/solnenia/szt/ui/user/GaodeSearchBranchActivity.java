@@ -139,9 +139,9 @@ public class GaodeSearchBranchActivity extends BaseActivity implements AMap.OnCa
                 }
 
                 @Override
-                public void onSuccess(ResponseBranchLatLng obj, String message) {
+                public void onSuccess(ResponseBranchLatLng result, String message) {
 
-                    addBranchMarkers((ResponseBranchLatLng)obj,message);
+                    addBranchMarkers(result, message);
                 }
             });
             // Moves the centre marker to the camera target; marker is null if the camera stopped

@@ -131,8 +131,8 @@ public class GaodeSearchToiletActivity extends BaseActivity implements AMap.OnCa
                 }
 
                 @Override
-                public void onSuccess(ResponseToiletLatLng obj, String message) {
-                    addToiletMarkers((ResponseToiletLatLng)obj,message);
+                public void onSuccess(ResponseToiletLatLng result, String message) {
+                    addToiletMarkers(result, message);
 
                 }
             });

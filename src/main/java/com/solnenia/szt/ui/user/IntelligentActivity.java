@@ -101,8 +101,8 @@ public class IntelligentActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onSuccess(ResponseComnLineQuery obj, String message) {
-                        addLineResults((ResponseComnLineQuery)obj,message);
+                    public void onSuccess(ResponseComnLineQuery result, String message) {
+                        addLineResults(result, message);
 
                     }
                 });
@@ -245,8 +245,8 @@ public class IntelligentActivity extends BaseActivity{
                         }
 
                         @Override
-                        public void onSuccess(ResponseComnBusQuery obj, String message) {
-                            addBusResults((ResponseComnBusQuery)obj,message);
+                        public void onSuccess(ResponseComnBusQuery result, String message) {
+                            addBusResults(result, message);
                         }
                     });
 

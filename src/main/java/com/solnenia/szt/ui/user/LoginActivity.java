@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onSuccess(ResponseUserVerifiedQuery result, String message) {
-                onQuerySuccess((ResponseUserVerifiedQuery) result, message);
+                onQuerySuccess(result, message);
             }
         });
 
@@ -267,7 +267,7 @@ public class LoginActivity extends BaseActivity {
 
                         @Override
                         public void onSuccess(ResponseUserInfo result, String message) {
-                            onLoginSuccess((ResponseUserInfo) result, message);
+                            onLoginSuccess(result, message);
                         }
                     });
                 }
@@ -337,7 +337,7 @@ public class LoginActivity extends BaseActivity {
 
                                 @Override
                                 public void onSuccess(ResponseUserInfo result, String message) {
-                                    onLoginSuccess((ResponseUserInfo) result, message);
+                                    onLoginSuccess(result, message);
                                 }
                             });
                         }

@@ -94,7 +94,7 @@ public class VertifyPayPassWordActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onSuccess(ResponseUserPayPwsdCheck result, String msg) {
-                onPayPasswordVerified((ResponseUserPayPwsdCheck) result, msg);
+                onPayPasswordVerified(result, msg);
             }
         });
     }
