@@ -17,9 +17,9 @@ import com.solnenia.szt.R;
 public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements Unbinder {
     protected T target;
 
-    private View view2131755332;
-    private View view2131755211;
-    private View view2131755334;
+    private View viewBtnSend;
+    private View viewBtnCommit;
+    private View viewTextUserAgree;
 
     public RegisterActivity_ViewBinding(final T target, View source) {
         this.target = target;
@@ -27,7 +27,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
         View view;
         view = Utils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onViewClicked'");
         target.mBtnCommit = Utils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
-        view2131755211 = view;
+        viewBtnCommit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -36,7 +36,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
         });
         view = Utils.findRequiredView(source, R.id.btn_send, "field 'mBtnSend' and method 'onViewClicked'");
         target.mBtnSend = Utils.castView(view, R.id.btn_send, "field 'mBtnSend'", Button.class);
-        view2131755332 = view;
+        viewBtnSend = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -49,7 +49,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
         target.mEditPasswordRe = Utils.findRequiredViewAsType(source, R.id.edit_password_re, "field 'mEditPasswordRe'", EditText.class);
         view = Utils.findRequiredView(source, R.id.text_user_agree, "field 'mTextUserAgree' and method 'onViewClicked'");
         target.mTextUserAgree = Utils.castView(view, R.id.text_user_agree, "field 'mTextUserAgree'", TextView.class);
-        view2131755334 = view;
+        viewTextUserAgree = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -71,12 +71,12 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
         target.mEditPasswordRe = null;
         target.mTextUserAgree = null;
 
-        view2131755332.setOnClickListener(null);
-        view2131755332 = null;
-        view2131755211.setOnClickListener(null);
-        view2131755211 = null;
-        view2131755334.setOnClickListener(null);
-        view2131755334 = null;
+        viewBtnSend.setOnClickListener(null);
+        viewBtnSend = null;
+        viewBtnCommit.setOnClickListener(null);
+        viewBtnCommit = null;
+        viewTextUserAgree.setOnClickListener(null);
+        viewTextUserAgree = null;
 
         this.target = null;
     }
