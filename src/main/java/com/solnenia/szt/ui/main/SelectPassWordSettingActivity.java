@@ -79,23 +79,23 @@ public class SelectPassWordSettingActivity extends BaseActivity implements Gestu
      * the picture password only for way "00". Any other way sends neither.
      */
     public void saveSecretSetting(String secretSwitch, final String secretWay, String numPassword, String picPassword) {
-        RequestUserSecretSet p = new RequestUserSecretSet();
-        p.setUserId(PrefsStore.getUserInfo().getUserId());
-        p.setSecretSwitch(secretSwitch);
+        RequestUserSecretSet request = new RequestUserSecretSet();
+        request.setUserId(PrefsStore.getUserInfo().getUserId());
+        request.setSecretSwitch(secretSwitch);
         Log.e("xiaoming", "------SecretWay-----way-----" + secretWay);
         if ("01".equals(secretSwitch)) {
-            p.setSecretWay(secretWay);
+            request.setSecretWay(secretWay);
         }
         // This test reads secretWay even when the switch is not "01", so a null way skips both
         // password fields.
         if ("01".equals(secretWay)) {
-            p.setNumPwsd(numPassword);
+            request.setNumPwsd(numPassword);
         }
         if ("00".equals(secretWay)) {
-            p.setPicPwsd(picPassword);
+            request.setPicPwsd(picPassword);
         }
-        getHttpService().setSecret(p, new UserSecretSetListener() {
-            public void onSecretSet(ResponseUserSecretSet responseUserInfo, String msg) {
+        getHttpService().setSecret(request, new UserSecretSetListener() {
+            public void onSecretSet(ResponseUserSecretSet response, String msg) {
                 // Network callbacks may come off the UI thread, so the result is posted to the
                 // handler; what 1 carries the way to store.
                 RunTouUIThreadUtils.messageNotHaveBundle(handler, 1, secretWay);

@@ -108,9 +108,9 @@ public class SettingActivity extends BaseActivity {
                     PrefsStore.clearAll();
                     break;
                 case msgLogoutError:
-                    String msgSaveErrorStr = (String) msg.obj;
+                    String msgLogoutErrorStr = (String) msg.obj;
                     LoadingDialog.dismiss();
-                    ToastUtils.showWarningToast(SettingActivity.this, msgSaveErrorStr);
+                    ToastUtils.showWarningToast(SettingActivity.this, msgLogoutErrorStr);
                     break;
                 case msgModifySuccess:
                     String msgModifySuccessStr = (String) msg.obj;
@@ -159,9 +159,9 @@ public class SettingActivity extends BaseActivity {
      * before the request is sent.
      */
     private void loadUserInfo() {
-        RequestUserInfoQuery p = new RequestUserInfoQuery();
-        p.setUserId(PrefsStore.getUserInfo().getUserId());
-        getHttpService().queryUserInfo(p, new UserInfoListener() {
+        RequestUserInfoQuery request = new RequestUserInfoQuery();
+        request.setUserId(PrefsStore.getUserInfo().getUserId());
+        getHttpService().queryUserInfo(request, new UserInfoListener() {
             public void onUserInfoLoaded(ResponseUserInfo responseUserInfo, String msg) {
                 // Goes through the bundle helper because the handler reads the result with
                 // getSerializable under "userInfo".
@@ -194,10 +194,10 @@ public class SettingActivity extends BaseActivity {
                 // The prompt is closed before the loading dialog opens so the two do not stack.
                 DialogUtils.dismissDialog();
                 LoadingDialog.show(SettingActivity.this, "正在退出", true);
-                RequestUserLoginOut p = new RequestUserLoginOut();
-                p.setUserId(PrefsStore.getUserInfo().getUserId());
-                getHttpService().userLogout(p, new JsonReplyListener() {
-                    public void onLoggedOut(JsonResponseModel responseUserInfo, String msg) {
+                RequestUserLoginOut request = new RequestUserLoginOut();
+                request.setUserId(PrefsStore.getUserInfo().getUserId());
+                getHttpService().userLogout(request, new JsonReplyListener() {
+                    public void onLoggedOut(JsonResponseModel response, String msg) {
                         // Built by hand rather than through RunTouUIThreadUtils; the handler still
                         // gets the same what/obj pair.
                         Message message = new Message();
@@ -253,12 +253,12 @@ public class SettingActivity extends BaseActivity {
                 String mail = mEditMail.getText().toString();
                 String qq = mEditQq.getText().toString();
                 String wx = mEditWx.getText().toString();
-                RequestUserInfoModify p = new RequestUserInfoModify();
-                p.setUserId(PrefsStore.getUserInfo().getUserId());
-                p.setUserEmail(mail);
-                p.setUserWeChat(wx);
-                p.setUserQQ(qq);
-                getHttpService().modifyUserInfo(p, new JsonResultListener() {
+                RequestUserInfoModify request = new RequestUserInfoModify();
+                request.setUserId(PrefsStore.getUserInfo().getUserId());
+                request.setUserEmail(mail);
+                request.setUserWeChat(wx);
+                request.setUserQQ(qq);
+                getHttpService().modifyUserInfo(request, new JsonResultListener() {
                     public void onInfoModified(JsonResponseModel jsonResponseModel, String msg) {
                         RunTouUIThreadUtils.messageNotHaveBundle(handler, msgModifySuccess, msg);
                     }

@@ -160,10 +160,10 @@ public class RegisterActivity extends BaseActivity {
                 if (PhoneValidator.isValidPhone(phone)) {
                     LoadingDialog.show(this, "正在发送", true);
                     CountDownButtonUtils.startCountDown(mBtnSend);
-                    RequestCloudComnSmsSend cloudRequestPublicTransitBind = new RequestCloudComnSmsSend();
-                    cloudRequestPublicTransitBind.setMobile(phone);
-                    cloudRequestPublicTransitBind.setSmsType("0000");
-                    getHttpService().sendSms(cloudRequestPublicTransitBind, new JsonResponseListener() {
+                    RequestCloudComnSmsSend smsRequest = new RequestCloudComnSmsSend();
+                    smsRequest.setMobile(phone);
+                    smsRequest.setSmsType("0000");
+                    getHttpService().sendSms(smsRequest, new JsonResponseListener() {
                         @Override
                         public void onSuccess(JsonResponseModel jsonResponseModel, String message) {
                             RunTouUIThreadUtils.messageNotHaveBundle(mHandler, SMS_SUCCESS, message);

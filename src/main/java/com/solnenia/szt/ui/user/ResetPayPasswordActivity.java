@@ -96,10 +96,10 @@ public class ResetPayPasswordActivity extends BaseActivity implements View.OnCli
                 if (PhoneValidator.isValidPhone(mobile)) {
                     LoadingDialog.show(this, "正在发送", true);
                     CountDownButtonUtils.startCountDown(sendVerificationCode);
-                    RequestCloudComnSmsSend cloudRequestPublicTransitBind = new RequestCloudComnSmsSend();
-                    cloudRequestPublicTransitBind.setMobile(mobile);
-                    cloudRequestPublicTransitBind.setSmsType("0003");
-                    getHttpService().sendSms(cloudRequestPublicTransitBind, new JsonResponseListener() {
+                    RequestCloudComnSmsSend smsRequest = new RequestCloudComnSmsSend();
+                    smsRequest.setMobile(mobile);
+                    smsRequest.setSmsType("0003");
+                    getHttpService().sendSms(smsRequest, new JsonResponseListener() {
                         @Override
                         public void onSuccess(JsonResponseModel jsonResponseModel, String message) {
                             Message msg = new Message();
