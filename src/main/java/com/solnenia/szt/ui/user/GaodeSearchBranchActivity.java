@@ -42,7 +42,7 @@ public class GaodeSearchBranchActivity extends BaseActivity implements AMap.OnCa
     private AMap aMap ;
     private LatLng position;
     private Marker marker;
-    private LocationHelper locationManager;
+    private LocationHelper locationHelper;
     /**
      * Guards the one-time branch request in onCameraChangeFinish; set to false after the first
      * camera stop, and back to true when that request fails.
@@ -80,8 +80,8 @@ public class GaodeSearchBranchActivity extends BaseActivity implements AMap.OnCa
         }
         // A shared helper instance; setCallback replaces whatever callback another screen
         // registered.
-        locationManager = LocationHelper.getInstance(getApplicationContext());
-        locationManager.setCallback(this);
+        locationHelper = LocationHelper.getInstance(getApplicationContext());
+        locationHelper.setCallback(this);
     }
 
 
@@ -109,11 +109,11 @@ public class GaodeSearchBranchActivity extends BaseActivity implements AMap.OnCa
                     List<BranchLatLngInfo> resultList = responseBranchLatLng.getResultList();
                     // An empty list adds nothing; a null list throws. Each branch overwrites the
                     // marker field, so it ends on the last branch.
-                    for (BranchLatLngInfo list: resultList ) {
-                        String serviceName = list.getServiceName();
-                        String serviceAddress = list.getServiceAddress();
-                        String serviceLatitude = list.getServiceLatitude();
-                        String serviceLongitude = list.getServiceLongitude();
+                    for (BranchLatLngInfo branchInfo : resultList) {
+                        String serviceName = branchInfo.getServiceName();
+                        String serviceAddress = branchInfo.getServiceAddress();
+                        String serviceLatitude = branchInfo.getServiceLatitude();
+                        String serviceLongitude = branchInfo.getServiceLongitude();
                         BitmapDescriptor branch = BitmapDescriptorFactory.fromResource(R.drawable.branch);
                         MarkerOptions markerOptions = new MarkerOptions();
                         markerOptions.anchor(0.5f, 0.5f);//设置锚点
@@ -162,7 +162,7 @@ public class GaodeSearchBranchActivity extends BaseActivity implements AMap.OnCa
         // Clears a shared marker store; the markers added here go straight to aMap, not through
         // MarkerManager.
         MarkerManager.clearMarkers();
-        locationManager.stop();
+        locationHelper.stop();
     }
 
     @Override
@@ -197,6 +197,6 @@ public class GaodeSearchBranchActivity extends BaseActivity implements AMap.OnCa
                 R.drawable.point4)));
         marker = aMap.addMarker(markerOptions);//添加锚点图片进原地图
         marker.setPositionByPixels(mapView.getWidth()/2,mapView.getHeight()/2);
-        locationManager.startOnceLocation();
+        locationHelper.startOnceLocation();
     }
 }

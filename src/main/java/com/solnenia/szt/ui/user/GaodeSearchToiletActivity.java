@@ -41,7 +41,7 @@ public class GaodeSearchToiletActivity extends BaseActivity implements AMap.OnCa
     private AMap aMap ;
     private LatLng position;
     private Marker marker;
-    private LocationHelper locationManager;
+    private LocationHelper locationHelper;
     /**
      * Limits the toilet request to the first camera stop; a failed request sets it back, so the
      * next stop asks again.
@@ -74,8 +74,8 @@ public class GaodeSearchToiletActivity extends BaseActivity implements AMap.OnCa
             aMap.setOnMapLoadedListener(this);
             aMap.setOnCameraChangeListener(this);//对amap添加移动地图事件监听器
         }
-        locationManager = LocationHelper.getInstance(getApplicationContext());
-        locationManager.setCallback(this);
+        locationHelper = LocationHelper.getInstance(getApplicationContext());
+        locationHelper.setCallback(this);
     }
 
 
@@ -102,11 +102,11 @@ public class GaodeSearchToiletActivity extends BaseActivity implements AMap.OnCa
                     Log.i("ToiletLatLngInfo", resultList.toString());
                     // Null resultList already throws at the log line above; each pass overwrites
                     // the marker field.
-                    for (ToiletLatLngInfo list:resultList ) {
-                        String wcName = list.getWcName();
-                        String wcAddress = list.getWcAddress();
-                        String wcLatitude = list.getWcLatitude();
-                        String wcLongitude = list.getWcLongitude();
+                    for (ToiletLatLngInfo toiletInfo : resultList) {
+                        String wcName = toiletInfo.getWcName();
+                        String wcAddress = toiletInfo.getWcAddress();
+                        String wcLatitude = toiletInfo.getWcLatitude();
+                        String wcLongitude = toiletInfo.getWcLongitude();
                         BitmapDescriptor toilet = BitmapDescriptorFactory.fromResource(R.drawable.toilet);
                         MarkerOptions markerOptions = new MarkerOptions();
                         markerOptions.anchor(0.5f, 0.5f);//设置锚点
@@ -151,7 +151,7 @@ public class GaodeSearchToiletActivity extends BaseActivity implements AMap.OnCa
         mapView.onDestroy();
         // Shared store; toilet markers were added to aMap directly.
         MarkerManager.clearMarkers();
-        locationManager.stop();
+        locationHelper.stop();
     }
 
     @Override
@@ -187,6 +187,6 @@ public class GaodeSearchToiletActivity extends BaseActivity implements AMap.OnCa
                 R.drawable.point4)));
         marker = aMap.addMarker(markerOptions);//添加锚点图片进原地图
         marker.setPositionByPixels(mapView.getWidth()/2,mapView.getHeight()/2);
-        locationManager.startOnceLocation();
+        locationHelper.startOnceLocation();
     }
 }
