@@ -123,13 +123,13 @@ public class CertificateActivity extends BaseActivity{
             switch (msg.what) {
                 case successMessage:
                     LoadingDialog.dismiss();
-                    String sussessMsg = (String) msg.obj;
+                    String successMsg = (String) msg.obj;
 
                     Intent intent = new Intent(CertificateActivity.this, CertificateLoadingActivity.class);
                     intent.putExtra("status","01");
                     startActivity(intent);
                     CertificateActivity.this.finish();
-                    ToastUtils.showSuccessToast(CertificateActivity.this, sussessMsg);
+                    ToastUtils.showSuccessToast(CertificateActivity.this, successMsg);
                     break;
                 case errorMessage:
                     LoadingDialog.dismiss();
@@ -174,7 +174,7 @@ public class CertificateActivity extends BaseActivity{
         Bitmap bitmap = null;
         if (requestCode == 2) {
             DialogUtils.dismissDialog();
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 imageUri = Uri.fromFile(photoFile);
                 imagePath = ImageUtils.getPathFromUri(this, imageUri);
                 try {
@@ -228,11 +228,11 @@ public class CertificateActivity extends BaseActivity{
                         Log.i("file.length()", "eles");
                         compressedPath = ImageUtils.compressImage(imagePath, compressedImagePath, 100);
                     }
-                    final byte[] comressedData = readFileBytes(compressedPath);
-                    Log.i("imageSize", comressedData.length + "长度");
+                    final byte[] compressedData = readFileBytes(compressedPath);
+                    Log.i("imageSize", compressedData.length + "长度");
 
                     //将图片数据编码为字符串
-                    String strFile = ByteToStringEncoder.encode(comressedData);
+                    String strFile = ByteToStringEncoder.encode(compressedData);
 
                     //获取页面控件值
                     String userName = mEditName.getText().toString().trim();
@@ -252,8 +252,7 @@ public class CertificateActivity extends BaseActivity{
                             if (pay.length() == 6) {
                                 LoadingDialog.show(CertificateActivity.this, "正在提交", true);
                                 RequestUserVerified requestCertificateVerified = new RequestUserVerified();
-                                String md5Pay = null;
-                                md5Pay = SignUtils.md5Hex(pay);
+                                String md5Pay = SignUtils.md5Hex(pay);
                                 requestCertificateVerified.setUserId(userId);
                                 requestCertificateVerified.setUserName(userName);
                                 requestCertificateVerified.setCertType("0000");
@@ -273,8 +272,8 @@ public class CertificateActivity extends BaseActivity{
                                     }
 
                                     @Override
-                                    public void onError(int status, String throwable) {
-                                        RunTouUIThreadUtils.messageNotHaveBundle(handler, errorMessage, throwable);
+                                    public void onError(int status, String message) {
+                                        RunTouUIThreadUtils.messageNotHaveBundle(handler, errorMessage, message);
 
                                     }
 
@@ -309,14 +308,14 @@ public class CertificateActivity extends BaseActivity{
                 mRbGirl.setChecked(true);
                 break;
             case R.id.upload_pic:
-                View view1 = View.inflate(this, R.layout.item_upload_pic, null);
-                TextView takePic = (TextView) view1.findViewById(R.id.take_pic);
-                TextView localPic = (TextView) view1.findViewById(R.id.local_image);
+                View dialogView = View.inflate(this, R.layout.item_upload_pic, null);
+                TextView albumOption = (TextView) dialogView.findViewById(R.id.take_pic);
+                TextView cameraOption = (TextView) dialogView.findViewById(R.id.local_image);
                 //拍照
-                localPic.setOnClickListener(new View.OnClickListener() {
+                cameraOption.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             requestCameraPermission();
                         } else {
                             imagePath = captureImage(CertificateActivity.this, 2);
@@ -325,17 +324,17 @@ public class CertificateActivity extends BaseActivity{
                     }
                 });
                 //相册
-                takePic.setOnClickListener(new View.OnClickListener() {
+                albumOption.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             requestStoragePermission();
                         } else {
                             ImageUtils.openAlbum(CertificateActivity.this, 1);
                         }
                     }
                 });
-                DialogUtils.showDialog(CertificateActivity.this, view1, true, true);
+                DialogUtils.showDialog(CertificateActivity.this, dialogView, true, true);
 
                 break;
             default:
@@ -377,7 +376,7 @@ public class CertificateActivity extends BaseActivity{
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (isSdCardMounted()) {
                         imageUri = Uri.fromFile(photoFile);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             imageUri = FileProvider.getUriForFile(
                                     CertificateActivity.this,
                                     "com.zz.fileprovider",
@@ -409,7 +408,7 @@ public class CertificateActivity extends BaseActivity{
         } else {
             if (isSdCardMounted()) {
                 imageUri = Uri.fromFile(photoFile);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     imageUri = FileProvider.getUriForFile(
                             CertificateActivity.this,
                             "com.zz.fileprovider",
