@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.login_three)
     RelativeLayout mLoginThree;
     @BindView(R.id.tv_forgetPassword)
-    TextView resetPassword;
+    TextView mTvForgetPassword;
     @BindView(R.id.text_86)
     TextView mText86;
     @BindView(R.id.tv_register)
@@ -148,7 +148,6 @@ public class LoginActivity extends BaseActivity {
                 case msgPhoneLoginOk:
                     LoadingDialog.dismiss();
                     Bundle data = msg.getData();
-                    String message = data.getString("message", "");
                     ResponseUserInfo responseUserInfo = (ResponseUserInfo) data.getSerializable("phone_responseUserInfo");
                     //保存userInfo到PrefsStore
                     PrefsStore.saveUserInfo(responseUserInfo);
@@ -169,12 +168,11 @@ public class LoginActivity extends BaseActivity {
                 case msgCertLoginOk:
                     LoadingDialog.dismiss();
                     Bundle bundle = msg.getData();
-                    String msgX = bundle.getString("message", "");
-                    ResponseUserInfo reps = (ResponseUserInfo) bundle.getSerializable("certificcate_responseUserInfo");
+                    ResponseUserInfo certUserInfo = (ResponseUserInfo) bundle.getSerializable("certificcate_responseUserInfo");
 
                     //保存userInfo到PrefsStore
-                    PrefsStore.saveUserInfo(reps);
-                    if (TextUtils.isEmpty(reps.getCertNo())) {
+                    PrefsStore.saveUserInfo(certUserInfo);
+                    if (TextUtils.isEmpty(certUserInfo.getCertNo())) {
                         queryVerifiedStatus();
                     } else {
                         Intent intent = new Intent(LoginActivity.this, IndexActivity.class);
@@ -182,7 +180,7 @@ public class LoginActivity extends BaseActivity {
                         startActivity(intent);
                         finish();
                     }
-                    handleUserInfo(reps);
+                    handleUserInfo(certUserInfo);
                     break;
                 case msgCertLoginError:
                     LoadingDialog.dismiss();
@@ -190,9 +188,9 @@ public class LoginActivity extends BaseActivity {
                     ToastUtils.showWarningToast(LoginActivity.this, error);
                     break;
                 case msgVerifiedQueryOk:
-                    Bundle uservDatab = msg.getData();
+                    Bundle verifiedData = msg.getData();
                     ResponseUserVerifiedQuery responseUserVerifiedQuery
-                            = (ResponseUserVerifiedQuery) uservDatab.getSerializable("userVerifiedQuery");
+                            = (ResponseUserVerifiedQuery) verifiedData.getSerializable("userVerifiedQuery");
                     verifiedStatus = responseUserVerifiedQuery.getVerifiedStatus();
                     if (!TextUtils.isEmpty(verifiedStatus)) {
                         if (verifiedStatus.equals("00")) {
@@ -239,13 +237,13 @@ public class LoginActivity extends BaseActivity {
                 String certNo = mEditCertificate.getText().toString().trim();
                 String certPassword = mEditCertificatePassword.getText().toString().trim();
                 if (EditTextUtils.allNotEmpty(certNo, certPassword)) {
-                    String pd = SignUtils.md5Hex(certPassword);
+                    String md5Password = SignUtils.md5Hex(certPassword);
                     LoadingDialog.show(LoginActivity.this, "正在登录中", true);
                     loginRequest = new RequestUserLogin();
                     //0 手机号码登陆 1 证件号码登陆
                     loginRequest.setLoginType("1");
                     loginRequest.setMobile("");
-                    loginRequest.setUserPwsd(pd);
+                    loginRequest.setUserPwsd(md5Password);
                     // 密码类型：0 登陆密码
                     loginRequest.setPwsdType("0");
                     // 加密方式：MD5

@@ -80,8 +80,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
     target.mLoginThree = Utils.findRequiredViewAsType(source, R.id.login_three, "field 'mLoginThree'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.tv_forgetPassword, "field 'resetPassword' and method 'onViewClicked'");
-    target.resetPassword = Utils.castView(view, R.id.tv_forgetPassword, "field 'resetPassword'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_forgetPassword, "field 'mTvForgetPassword' and method 'onViewClicked'");
+    target.mTvForgetPassword = Utils.castView(view, R.id.tv_forgetPassword, "field 'mTvForgetPassword'", TextView.class);
     forgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.mEditCertificatePassword = null;
     target.mBtnThree = null;
     target.mLoginThree = null;
-    target.resetPassword = null;
+    target.mTvForgetPassword = null;
     target.mText86 = null;
     target.mTvRegister = null;
     target.mTvForgetPasswordThree = null;
