@@ -176,8 +176,8 @@ public class FixPassWordSettingActivity extends BaseActivity {
                 requestUserLoginOut.setUserId(PrefsStore.getUserInfo().getUserId());
                 getHttpService().userLogout(requestUserLoginOut, new JsonReplyListener() {
                     @Override
-                    public void onSuccess(JsonResponseModel data, String mid) {
-                        handleResponse(data, mid);
+                    public void onSuccess(JsonResponseModel data, String message) {
+                        handleResponse(data, message);
                     }
 
                     @Override
@@ -187,9 +187,9 @@ public class FixPassWordSettingActivity extends BaseActivity {
                         RunTouUIThreadUtils.messageNotHaveBundle(messageHandler, 3, retmsg);
                     }
 
-                    public void handleResponse(JsonResponseModel jsonResponseModel, String mid) {
-                        // mid is passed through and shown as the success toast text.
-                        RunTouUIThreadUtils.messageNotHaveBundle(messageHandler, 2, mid);
+                    public void handleResponse(JsonResponseModel jsonResponseModel, String message) {
+                        // message is passed through and shown as the success toast text.
+                        RunTouUIThreadUtils.messageNotHaveBundle(messageHandler, 2, message);
                     }
                 });
                 break;
@@ -292,8 +292,8 @@ public class FixPassWordSettingActivity extends BaseActivity {
                     break;
                 case 2:
                     LoadingDialog.dismiss();
-                    String mess = (String) msg.obj;
-                    ToastUtils.showSuccessToast(FixPassWordSettingActivity.this, mess);
+                    String successMsg = (String) msg.obj;
+                    ToastUtils.showSuccessToast(FixPassWordSettingActivity.this, successMsg);
                     // Order: start LoginActivity, then broadcast ACTION_MAIN so IndexActivity's
                     // receiver finishes it, then clear stored data.
                     ActivityNavigator.startActivity(FixPassWordSettingActivity.this, LoginActivity.class, false);
@@ -333,8 +333,8 @@ public class FixPassWordSettingActivity extends BaseActivity {
                     break;
                 // This query shows no loading dialog, so there is only the toast.
                 case 5:
-                    String retmsg5 = (String) msg.obj;
-                    ToastUtils.showWarningToast(FixPassWordSettingActivity.this, retmsg5);
+                    String queryErrorMsg = (String) msg.obj;
+                    ToastUtils.showWarningToast(FixPassWordSettingActivity.this, queryErrorMsg);
                     break;
             }
         }

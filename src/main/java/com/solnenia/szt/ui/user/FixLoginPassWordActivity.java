@@ -59,8 +59,8 @@ public class FixLoginPassWordActivity extends BaseActivity implements View.OnCli
                     Intent intent = new Intent(Intent.ACTION_MAIN);
                     sendBroadcast(intent);
 
-                    Intent intent1 = new Intent(FixLoginPassWordActivity.this, LoginActivity.class);
-                    startActivity(intent1);
+                    Intent loginIntent = new Intent(FixLoginPassWordActivity.this, LoginActivity.class);
+                    startActivity(loginIntent);
                     finish();
                     break;
                 case 1:

@@ -33,8 +33,8 @@ public class FixPayPassWordActivity extends BaseActivity implements View.OnClick
     EditText reNewPassEdit;
     @BindView(R.id.btn_three)
     Button confirm;
-    private int successWhat=0;
-    private int failureWhat=1;
+    private final int successWhat=0;
+    private final int failureWhat=1;
 
     @Override
     public int getLayoutId() {
@@ -51,11 +51,11 @@ public class FixPayPassWordActivity extends BaseActivity implements View.OnClick
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
-                case 0:
+                case successWhat:
                     ToastUtils.showSuccessToast(FixPayPassWordActivity.this, "修改成功");
                     finish();
                     break;
-                case 1:
+                case failureWhat:
                     String message = msg.getData().getString("message");
                     ToastUtils.showWarningToast(FixPayPassWordActivity.this,"修改失败："+ message);
                     break;
