@@ -1,5 +1,6 @@
 package com.solnenia.szt.ui.main;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
@@ -112,7 +113,7 @@ public class AddGesturePassWordActivity extends BaseActivity {
                         if (path.equals(firstPath)) {
                             // This call only fetches the preferences object; nothing is written to
                             // it.
-                            MyApplication.getInstance().getContext().getSharedPreferences("gesturename",0);
+                            MyApplication.getInstance().getContext().getSharedPreferences("gesturename", Context.MODE_PRIVATE);
 
 
                             saveGesturePassword(path);
@@ -168,24 +169,24 @@ public class AddGesturePassWordActivity extends BaseActivity {
 
     /**
      * Way "01" fills NumPwsd and way "00" fills PicPwsd; any other way sends neither. The way is
-     * set only when SecretSwitch is "01".
+     * set only when secretSwitch is "01".
      */
-    public void requestSecretSet(String SecretSwitch, final String way, String NumPwsd, String PicPwsd) {
+    public void requestSecretSet(String secretSwitch, final String way, String numPassword, String picPassword) {
 
 
         RequestUserSecretSet requestUserSecretSet = new RequestUserSecretSet();
         requestUserSecretSet.setUserId(PrefsStore.getUserInfo().getUserId());
-        requestUserSecretSet.setSecretSwitch(SecretSwitch);
+        requestUserSecretSet.setSecretSwitch(secretSwitch);
 
-        if ("01".equals(SecretSwitch)) {
+        if ("01".equals(secretSwitch)) {
             requestUserSecretSet.setSecretWay(way);
         }
 
         if ("01".equals(way)) {
-            requestUserSecretSet.setNumPwsd(NumPwsd);
+            requestUserSecretSet.setNumPwsd(numPassword);
         }
         if ("00".equals(way)) {
-            requestUserSecretSet.setPicPwsd(PicPwsd);
+            requestUserSecretSet.setPicPwsd(picPassword);
         }
         // Both callbacks post to the handler, because the UI is touched only from the handler.
         getHttpService().setSecret(requestUserSecretSet, new UserSecretSetListener() {

@@ -126,7 +126,7 @@ public class AddNumPasswordActivity extends BaseActivity implements View.OnClick
         //回删按钮监听
         deleteButton = (TextView) findViewById(R.id.pay_keyboard_del);
         deleteButton.setOnClickListener(this);
-        ((TextView) findViewById(R.id.pay_keyboard_space)).setOnClickListener(this);
+        findViewById(R.id.pay_keyboard_space).setOnClickListener(this);
     }
 
     /**
@@ -166,25 +166,25 @@ public class AddNumPasswordActivity extends BaseActivity implements View.OnClick
         rightInAnim = AnimationUtils.loadAnimation(this,  R.anim.slide_right_to_left);
     }
 
-    public void requestSecretSet(String SecretSwitch,final String way, String NumPwsd, String PicPwsd) {
+    public void requestSecretSet(String secretSwitch, final String way, String numPassword, String picPassword) {
         // The dialog is dismissed in both handler cases, so it stays up until the server answers.
         LoadingDialog.show(this, "正在设置....", false);
 
         RequestUserSecretSet requestUserSecretSet = new RequestUserSecretSet();
         requestUserSecretSet.setUserId(PrefsStore.getUserInfo().getUserId());
-        requestUserSecretSet.setSecretSwitch(SecretSwitch);
+        requestUserSecretSet.setSecretSwitch(secretSwitch);
 
         Log.e("zhoulin", "------SecretWay-----way-----" + way);
         // Way is sent only when the switch is "01"; the password field depends only on way.
-        if ("01".equals(SecretSwitch)) {
+        if ("01".equals(secretSwitch)) {
             requestUserSecretSet.setSecretWay(way);
         }
 
         if ("01".equals(way)) {
-            requestUserSecretSet.setNumPwsd(NumPwsd);
+            requestUserSecretSet.setNumPwsd(numPassword);
         }
         if ("00".equals(way)) {
-            requestUserSecretSet.setPicPwsd(PicPwsd);
+            requestUserSecretSet.setPicPwsd(picPassword);
         }
 
 
