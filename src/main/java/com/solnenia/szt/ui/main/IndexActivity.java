@@ -126,19 +126,19 @@ public class IndexActivity extends BaseActivity {
         fragments.add(mineFragment);
     }
 
-    private void switchFragment(int postion) {
+    private void switchFragment(int position) {
         // Tapping the tab already shown does nothing.
-        if (postion != shownIndex) {
+        if (position != shownIndex) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.hide(fragments.get(shownIndex));
-            if (!fragments.get(postion).isAdded()) {
-                transaction.add(R.id.fram, fragments.get(postion));
+            if (!fragments.get(position).isAdded()) {
+                transaction.add(R.id.fram, fragments.get(position));
             }
             transaction
-                    .replace(R.id.fram, fragments.get(postion));
-            transaction.show(fragments.get(postion)).commit();
+                    .replace(R.id.fram, fragments.get(position));
+            transaction.show(fragments.get(position)).commit();
             // Updated only after the commit, so the next switch leaves this fragment.
-            shownIndex = postion;
+            shownIndex = position;
         }
     }
     /**

@@ -79,9 +79,9 @@ public class FixLoginPassWordActivity extends BaseActivity implements View.OnCli
         String oldPass = oldPassEdit.getText().toString().trim();
         String newPass = newPassEdit.getText().toString().trim();
         String reNewPass = reNewPassEdit.getText().toString().trim();
-        boolean equals = newPass.equals(reNewPass);
+        boolean passwordsMatch = newPass.equals(reNewPass);
         if (EditTextUtils.allNotEmpty(oldPass, newPass, reNewPass)) {
-            if (equals) {
+            if (passwordsMatch) {
                 if (PasswordValidator.isValidPassword(newPass) && PasswordValidator.isValidPassword(reNewPass)) {
                     //MD5加密
                     String newPwsd = SignUtils.md5Hex(newPass);

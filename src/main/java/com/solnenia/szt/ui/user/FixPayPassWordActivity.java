@@ -68,10 +68,10 @@ public class FixPayPassWordActivity extends BaseActivity implements View.OnClick
         String oldPass = oldPassEdit.getText().toString();
         String newPass = newPassEdit.getText().toString();
         String reNewPass = reNewPassEdit.getText().toString();
-        boolean equals = newPass.equals(reNewPass);
+        boolean passwordsMatch = newPass.equals(reNewPass);
         if(EditTextUtils.allNotEmpty(oldPass,newPass,reNewPass)){
             if(oldPass.length()==6&&newPass.length()==6&& reNewPass.length()==6){
-                if(equals){
+                if(passwordsMatch){
                     //MD5加密
                     String newPwsd = SignUtils.md5Hex(newPass);
                     String oldPwsd = SignUtils.md5Hex(oldPass);

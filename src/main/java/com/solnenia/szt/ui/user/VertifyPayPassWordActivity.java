@@ -76,10 +76,10 @@ public class VertifyPayPassWordActivity extends BaseActivity implements View.OnC
     }
 
 
-    private void verifyPayPassword(String s) {
+    private void verifyPayPassword(String password) {
         LoadingDialog.show(this, "正在认证中....", true);
         RequestUserPayPwsdCheck request = new RequestUserPayPwsdCheck();
-        request.setPayPwsd(SignUtils.md5Hex(s));
+        request.setPayPwsd(SignUtils.md5Hex(password));
         request.setUserId( PrefsStore.getUserInfo().getUserId());
 
         getHttpService().checkPayPassword(request, new UserPayPwsdCheckListener() {
