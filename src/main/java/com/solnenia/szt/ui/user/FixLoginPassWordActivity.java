@@ -59,8 +59,8 @@ public class FixLoginPassWordActivity extends BaseActivity implements View.OnCli
                     Intent intent = new Intent(Intent.ACTION_MAIN);
                     sendBroadcast(intent);
 
-                    Intent intent1 = new Intent(FixLoginPassWordActivity.this, LoginActivity.class);
-                    startActivity(intent1);
+                    Intent loginIntent = new Intent(FixLoginPassWordActivity.this, LoginActivity.class);
+                    startActivity(loginIntent);
                     finish();
                     break;
                 case 1:
@@ -79,9 +79,9 @@ public class FixLoginPassWordActivity extends BaseActivity implements View.OnCli
         String oldPass = oldPassEdit.getText().toString().trim();
         String newPass = newPassEdit.getText().toString().trim();
         String reNewPass = reNewPassEdit.getText().toString().trim();
-        boolean equals = newPass.equals(reNewPass);
+        boolean passwordsMatch = newPass.equals(reNewPass);
         if (EditTextUtils.allNotEmpty(oldPass, newPass, reNewPass)) {
-            if (equals) {
+            if (passwordsMatch) {
                 if (PasswordValidator.isValidPassword(newPass) && PasswordValidator.isValidPassword(reNewPass)) {
                     //MD5加密
                     String newPwsd = SignUtils.md5Hex(newPass);
@@ -105,7 +105,7 @@ public class FixLoginPassWordActivity extends BaseActivity implements View.OnCli
 
                         @Override
                         public void onSuccess(ResponseUserPasswordModify result, String message) {
-                            onResponse((ResponseUserPasswordModify) result, message);
+                            onResponse(result, message);
                         }
 
                     });

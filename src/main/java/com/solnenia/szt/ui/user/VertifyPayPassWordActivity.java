@@ -76,10 +76,10 @@ public class VertifyPayPassWordActivity extends BaseActivity implements View.OnC
     }
 
 
-    private void verifyPayPassword(String s) {
+    private void verifyPayPassword(String password) {
         LoadingDialog.show(this, "正在认证中....", true);
         RequestUserPayPwsdCheck request = new RequestUserPayPwsdCheck();
-        request.setPayPwsd(SignUtils.md5Hex(s));
+        request.setPayPwsd(SignUtils.md5Hex(password));
         request.setUserId( PrefsStore.getUserInfo().getUserId());
 
         getHttpService().checkPayPassword(request, new UserPayPwsdCheckListener() {
@@ -94,7 +94,7 @@ public class VertifyPayPassWordActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onSuccess(ResponseUserPayPwsdCheck result, String msg) {
-                onPayPasswordVerified((ResponseUserPayPwsdCheck) result, msg);
+                onPayPasswordVerified(result, msg);
             }
         });
     }
