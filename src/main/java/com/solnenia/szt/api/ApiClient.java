@@ -10,7 +10,7 @@ import com.seltarel.cloudservice.listener.DefaultListener;
 import com.seltarel.common.utils.AppUtil;
 import com.seltarel.network.Gateway;
 import com.solnenia.szt.listener.AppVersionQueryListener;
-import com.solnenia.szt.listener.ResponseTransPhysicalCardInfoQuery;
+import com.solnenia.szt.model.response.ResponseTransPhysicalCardInfoQuery;
 import com.solnenia.szt.listener.UserVerifiedQueryListener;
 import com.solnenia.szt.listener.ComnBusQueryListener;
 import com.solnenia.szt.listener.ComnLineQueryListener;

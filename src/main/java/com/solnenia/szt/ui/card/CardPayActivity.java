@@ -26,7 +26,7 @@ import com.seltarel.common.utils.AppUtil;
 import com.google.gson.Gson;
 import com.solnenia.szt.R;
 import com.solnenia.szt.base.BaseActivity;
-import com.solnenia.szt.listener.ResponseTransPhysicalCardInfoQuery;
+import com.solnenia.szt.model.response.ResponseTransPhysicalCardInfoQuery;
 import com.solnenia.szt.listener.TransPhysicalCardInfoQueryListener;
 import com.solnenia.szt.listener.TransRechargeOrderGenerateListener;
 import com.solnenia.szt.listener.TransRechargeOrderNoticeListener;

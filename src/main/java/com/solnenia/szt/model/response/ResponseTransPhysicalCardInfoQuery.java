@@ -1,7 +1,6 @@
-package com.solnenia.szt.listener;
+package com.solnenia.szt.model.response;
 
 import com.seltarel.cloudservice.json.JsonResponseModel;
-import com.solnenia.szt.model.response.PhysicalCardInfo;
 
 import java.util.List;
 
