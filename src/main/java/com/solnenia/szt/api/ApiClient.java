@@ -175,7 +175,7 @@ public class ApiClient {
                 // The second onSuccess argument, encode, becomes retMsg, and retMsg is the text
                 // that gets parsed. The first argument only arrives as retCode and is never read.
                 // Keep this argument order if you change handleResult.
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -227,7 +227,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -275,7 +275,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -319,7 +319,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -362,7 +362,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -401,7 +401,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -443,7 +443,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -486,7 +486,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -527,7 +527,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -572,7 +572,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -615,7 +615,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -658,7 +658,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -672,8 +672,7 @@ public class ApiClient {
                 AppUtil.print("交易记录成功响应处理--->" + retMsg);
                 rspBean = JsonResponseModel.getObject(retMsg, null);
                 if (JsonResponseModel.isSuccess(rspBean)) {
-                    ResponseTransRecordsQuery respDetail = rspBean.getResponseDetail(ResponseTransRecordsQuery.class);
-                    listener.onSuccess(respDetail, rspBean.getRespMsg());
+                    listener.onSuccess(rspBean.getResponseDetail(ResponseTransRecordsQuery.class), rspBean.getRespMsg());
                 } else {
                     int errorCode = new Integer(rspBean.getRespCode());
                     listener.onError(errorCode, rspBean.getRespMsg() + "(" + errorCode + ")");
@@ -704,7 +703,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -747,7 +746,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -788,7 +787,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -832,7 +831,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -884,7 +883,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -928,7 +927,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -942,7 +941,7 @@ public class ApiClient {
                 AppUtil.print("修改密码成功响应处理--->" + retMsg);
                 rspBean = JsonResponseModel.getObject(retMsg, null);
                 if (JsonResponseModel.isSuccess(rspBean)) {
-                    listener.onSuccess((ResponseUserPasswordModify) rspBean.getResponseDetail(ResponseUserPasswordModify.class), rspBean.getRespMsg());
+                    listener.onSuccess(rspBean.getResponseDetail(ResponseUserPasswordModify.class), rspBean.getRespMsg());
                 } else {
                     int errorCode = new Integer(rspBean.getRespCode());
                     listener.onError(errorCode, rspBean.getRespMsg() + "(" + errorCode + ")");
@@ -972,7 +971,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -986,7 +985,7 @@ public class ApiClient {
                 AppUtil.print("登录密码重置成功响应处理--->" + retMsg);
                 rspBean = JsonResponseModel.getObject(retMsg, null);
                 if (JsonResponseModel.isSuccess(rspBean)) {
-                    listener.onSuccess((ResponseUserPasswordReset) rspBean.getResponseDetail(ResponseUserPasswordReset.class), rspBean.getRespMsg());
+                    listener.onSuccess(rspBean.getResponseDetail(ResponseUserPasswordReset.class), rspBean.getRespMsg());
                 } else {
                     int errorCode = new Integer(rspBean.getRespCode());
                     listener.onError(errorCode, rspBean.getRespMsg() + "(" + errorCode + ")");
@@ -1015,7 +1014,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -1029,7 +1028,7 @@ public class ApiClient {
                 AppUtil.print("支付密码核对成功响应处理--->" + retMsg);
                 rspBean = JsonResponseModel.getObject(retMsg, null);
                 if (JsonResponseModel.isSuccess(rspBean)) {
-                    listener.onSuccess((ResponseUserPayPwsdCheck) rspBean.getResponseDetail(ResponseUserPayPwsdCheck.class), rspBean.getRespMsg());
+                    listener.onSuccess(rspBean.getResponseDetail(ResponseUserPayPwsdCheck.class), rspBean.getRespMsg());
                 } else {
                     int errorCode = new Integer(rspBean.getRespCode());
                     listener.onError(errorCode, rspBean.getRespMsg() + "(" + errorCode + ")");
@@ -1058,7 +1057,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -1071,7 +1070,7 @@ public class ApiClient {
                 AppUtil.print("支付密码重置成功响应处理--->" + retMsg);
                 rspBean = JsonResponseModel.getObject(retMsg, null);
                 if (JsonResponseModel.isSuccess(rspBean)) {
-                    listener.onSuccess((ResponseUserPayPwsdReset) rspBean.getResponseDetail(ResponseUserPayPwsdReset.class), rspBean.getRespMsg());
+                    listener.onSuccess(rspBean.getResponseDetail(ResponseUserPayPwsdReset.class), rspBean.getRespMsg());
                 } else {
                     int errorCode = new Integer(rspBean.getRespCode());
                     listener.onError(errorCode, rspBean.getRespMsg() + "(" + errorCode + ")");
@@ -1100,7 +1099,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -1144,7 +1143,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -1158,7 +1157,7 @@ public class ApiClient {
                 AppUtil.print("密保设置成功响应处理--->" + retMsg);
                 rspBean = JsonResponseModel.getObject(retMsg, null);
                 if (JsonResponseModel.isSuccess(rspBean)) {
-                    listener.onSuccess((ResponseUserSecretSet) rspBean.getResponseDetail(ResponseUserSecretSet.class), rspBean.getRespMsg());
+                    listener.onSuccess(rspBean.getResponseDetail(ResponseUserSecretSet.class), rspBean.getRespMsg());
                 } else {
                     int errorCode = new Integer(rspBean.getRespCode());
                     listener.onError(errorCode, rspBean.getRespMsg() + "(" + errorCode + ")");
@@ -1190,7 +1189,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -1233,7 +1232,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -1277,7 +1276,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -1294,9 +1293,9 @@ public class ApiClient {
                     // The detail is read as a BaseResponse so that its result list can be reached.
                     // Each entry is then converted to a ResponseTransAccountInfoQuery, and the
                     // listener gets the resulting ArrayList.
-                    BaseResponse responseToken = rspBean.getResponseDetail(BaseResponse.class);
+                    BaseResponse responseDetail = rspBean.getResponseDetail(BaseResponse.class);
                     ArrayList<ResponseTransAccountInfoQuery> list = JsonResponseModel
-                            .jsonToArrayList(responseToken.getResultList(), ResponseTransAccountInfoQuery.class);
+                            .jsonToArrayList(responseDetail.getResultList(), ResponseTransAccountInfoQuery.class);
                     listener.onSuccess(list, rspBean.getRespMsg());
                 } else {
                     int errorCode = new Integer(rspBean.getRespCode());
@@ -1327,7 +1326,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
