@@ -10,10 +10,10 @@ import com.seltarel.cloudservice.json.JsonResponseModel;
 import com.seltarel.cloudservice.listener.NetWorkListener;
 import com.solnenia.szt.api.ApiClient;
 import com.solnenia.szt.application.MyApplication;
-import com.solnenia.szt.listener.JsonAckListener;
-import com.solnenia.szt.listener.JsonReplyListener;
-import com.solnenia.szt.listener.JsonResponseListener;
-import com.solnenia.szt.listener.UserInfoReplyListener;
+import com.solnenia.szt.listener.UserVerifiedListener;
+import com.solnenia.szt.listener.UserLoginOutListener;
+import com.solnenia.szt.listener.ComnSmsSendListener;
+import com.solnenia.szt.listener.UserLoginListener;
 import com.solnenia.szt.listener.UserRegisteredListener;
 import com.solnenia.szt.model.request.RequestCloudComnSmsSend;
 import com.solnenia.szt.model.request.RequestUserLogin;
@@ -75,11 +75,11 @@ public final class ScreenTestSupport {
         }
     }
 
-    static class Sms extends Reply<JsonResponseModel> implements JsonResponseListener {}
+    static class Sms extends Reply<JsonResponseModel> implements ComnSmsSendListener {}
     static class Registered extends Reply<ResponseUserRegistered> implements UserRegisteredListener {}
-    static class Login extends Reply<ResponseUserInfo> implements UserInfoReplyListener {}
-    static class Ack extends Reply<JsonResponseModel> implements JsonAckListener {}
-    static class Logout extends Reply<JsonResponseModel> implements JsonReplyListener {}
+    static class Login extends Reply<ResponseUserInfo> implements UserLoginListener {}
+    static class Ack extends Reply<JsonResponseModel> implements UserVerifiedListener {}
+    static class Logout extends Reply<JsonResponseModel> implements UserLoginOutListener {}
 
     private ScreenTestSupport() {
     }

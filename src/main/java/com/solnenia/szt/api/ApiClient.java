@@ -15,7 +15,7 @@ import com.solnenia.szt.listener.UserVerifiedQueryListener;
 import com.solnenia.szt.listener.ComnBusQueryListener;
 import com.solnenia.szt.listener.ComnLineQueryListener;
 import com.solnenia.szt.listener.BranchLatLngListener;
-import com.solnenia.szt.listener.JsonResponseListener;
+import com.solnenia.szt.listener.ComnSmsSendListener;
 import com.solnenia.szt.listener.ToiletLatLngListener;
 import com.solnenia.szt.listener.TransAccountInfoQueryListener;
 import com.solnenia.szt.listener.TransGetQRCodeListener;
@@ -23,20 +23,20 @@ import com.solnenia.szt.listener.TransPhysicalCardInfoQueryListener;
 import com.solnenia.szt.listener.TransRechargeOrderGenerateListener;
 import com.solnenia.szt.listener.TransRechargeOrderNoticeListener;
 import com.solnenia.szt.listener.TransRechargeOrderQueryListener;
-import com.solnenia.szt.listener.JsonModelListener;
+import com.solnenia.szt.listener.TransRechargeOrderRechargeListener;
 import com.solnenia.szt.listener.TransRecordsQueryListener;
 import com.solnenia.szt.listener.UserCardInfoQueryListener;
-import com.solnenia.szt.listener.JsonResultListener;
+import com.solnenia.szt.listener.UserInfoModifyListener;
 import com.solnenia.szt.listener.UserInfoListener;
-import com.solnenia.szt.listener.UserInfoReplyListener;
-import com.solnenia.szt.listener.JsonReplyListener;
+import com.solnenia.szt.listener.UserLoginListener;
+import com.solnenia.szt.listener.UserLoginOutListener;
 import com.solnenia.szt.listener.UserPasswordModifyListener;
 import com.solnenia.szt.listener.UserPasswordResetListener;
 import com.solnenia.szt.listener.UserPayPwsdCheckListener;
 import com.solnenia.szt.listener.UserPayPwsdResetListener;
 import com.solnenia.szt.listener.UserRegisteredListener;
 import com.solnenia.szt.listener.UserSecretSetListener;
-import com.solnenia.szt.listener.JsonAckListener;
+import com.solnenia.szt.listener.UserVerifiedListener;
 import com.solnenia.szt.model.request.RequestBranchLatLng;
 import com.solnenia.szt.model.request.RequestCloudComnSmsSend;
 import com.solnenia.szt.model.request.RequestComnAppVersionQuery;
@@ -214,7 +214,7 @@ public class ApiClient {
      * @param bean     发送短信请求实体类
      * @param listener
      */
-    public void sendSms(RequestCloudComnSmsSend bean, final JsonResponseListener listener) {
+    public void sendSms(RequestCloudComnSmsSend bean, final ComnSmsSendListener listener) {
         // SMS sending sets no user token, unlike the calls that read it from PrefsStore. So the
         // request carries whatever token the bean already held.
         bean.setTimesTamp(NetworkUtils.getTimestamp());
@@ -600,7 +600,7 @@ public class ApiClient {
      * Performs the recharge step for an order. The listener gets the whole response model instead
      * of a typed detail.
      */
-    public void rechargeOrder(RequestTransRechargeOrderRecharge bean, final JsonModelListener listener) {
+    public void rechargeOrder(RequestTransRechargeOrderRecharge bean, final TransRechargeOrderRechargeListener listener) {
         // 设置当前时间
         bean.setTimesTamp(NetworkUtils.getTimestamp());
         bean.setApiName("TransRechargeOrderRecharge");
@@ -732,7 +732,7 @@ public class ApiClient {
      *
      * @param bean 用户信息修改接口请求实体类
      */
-    public void modifyUserInfo(RequestUserInfoModify bean, final JsonResultListener listener) {
+    public void modifyUserInfo(RequestUserInfoModify bean, final UserInfoModifyListener listener) {
         // 设置当前时间
         bean.setTimesTamp(NetworkUtils.getTimestamp());
         bean.setApiName("UserInfoModify");
@@ -815,9 +815,9 @@ public class ApiClient {
      * 用户登录接口
      *
      * @param bean     用户登录接口请求实体类
-     * @param listener 基于UserInfoReplyListener接口实现的处理回调
+     * @param listener 基于UserLoginListener接口实现的处理回调
      */
-    public void userLogin(RequestUserLogin bean, final UserInfoReplyListener listener) {
+    public void userLogin(RequestUserLogin bean, final UserLoginListener listener) {
         // 设置当前时间
         bean.setTimesTamp(NetworkUtils.getTimestamp());
         bean.setApiName("UserLogin");
@@ -868,7 +868,7 @@ public class ApiClient {
      * @param bean     签退请求实体类
      * @param listener 处理回调
      */
-    public void userLogout(RequestUserLoginOut bean, final JsonReplyListener listener) {
+    public void userLogout(RequestUserLoginOut bean, final UserLoginOutListener listener) {
         // 设置当前时间
         bean.setTimesTamp(NetworkUtils.getTimestamp());
         bean.setApiName("UserLoginOut");
@@ -1173,7 +1173,7 @@ public class ApiClient {
      * @param bean     实名验证请求实体类
      * @param listener 处理回调
      */
-    public void verifyUser(RequestUserVerified bean, final JsonAckListener listener) {
+    public void verifyUser(RequestUserVerified bean, final UserVerifiedListener listener) {
         // 设置当前时间
         bean.setTimesTamp(NetworkUtils.getTimestamp());
         bean.setApiName("UserVerified");

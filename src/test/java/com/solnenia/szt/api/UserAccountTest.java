@@ -6,9 +6,9 @@ import com.seltarel.cloudservice.json.JsonResponseModel;
 import com.seltarel.cloudservice.listener.NetWorkListener;
 import com.seltarel.common.utils.ZipUtil;
 import com.solnenia.szt.application.MyApplication;
-import com.solnenia.szt.listener.JsonReplyListener;
-import com.solnenia.szt.listener.JsonResponseListener;
-import com.solnenia.szt.listener.UserInfoReplyListener;
+import com.solnenia.szt.listener.UserLoginOutListener;
+import com.solnenia.szt.listener.ComnSmsSendListener;
+import com.solnenia.szt.listener.UserLoginListener;
 import com.solnenia.szt.listener.UserRegisteredListener;
 import com.solnenia.szt.listener.UserVerifiedQueryListener;
 import com.solnenia.szt.model.request.RequestCloudComnSmsSend;
@@ -73,11 +73,11 @@ public class UserAccountTest {
         }
     }
 
-    static class Sms extends Outcome<JsonResponseModel> implements JsonResponseListener {}
+    static class Sms extends Outcome<JsonResponseModel> implements ComnSmsSendListener {}
     static class Registered extends Outcome<ResponseUserRegistered> implements UserRegisteredListener {}
-    static class Login extends Outcome<ResponseUserInfo> implements UserInfoReplyListener {}
+    static class Login extends Outcome<ResponseUserInfo> implements UserLoginListener {}
     static class Verified extends Outcome<ResponseUserVerifiedQuery> implements UserVerifiedQueryListener {}
-    static class Logout extends Outcome<JsonResponseModel> implements JsonReplyListener {}
+    static class Logout extends Outcome<JsonResponseModel> implements UserLoginOutListener {}
 
     private ApiClient api;
 

@@ -31,7 +31,7 @@ import com.solnenia.szt.listener.TransPhysicalCardInfoQueryListener;
 import com.solnenia.szt.listener.TransRechargeOrderGenerateListener;
 import com.solnenia.szt.listener.TransRechargeOrderNoticeListener;
 import com.solnenia.szt.listener.TransRechargeOrderQueryListener;
-import com.solnenia.szt.listener.JsonModelListener;
+import com.solnenia.szt.listener.TransRechargeOrderRechargeListener;
 import com.solnenia.szt.model.request.RechargeOrderNotice;
 import com.solnenia.szt.model.request.RequestTransPhysicalCardInfoQuery;
 import com.solnenia.szt.model.request.RequestTransRechargeOrder;
@@ -712,7 +712,7 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
         // The body carries only the stored order number.
         requestTransRechargeOrderRecvharge.setBusinessDetail(gson.toJson(rechargeOrderNotice));
 
-        getHttpService().rechargeOrder(requestTransRechargeOrderRecvharge, new JsonModelListener() {
+        getHttpService().rechargeOrder(requestTransRechargeOrderRecvharge, new TransRechargeOrderRechargeListener() {
             @Override
             public void onSuccess(JsonResponseModel obj, String msg) {
                 handleResponse((JsonResponseModel) obj, msg);

@@ -22,7 +22,7 @@ import com.seltarel.common.utils.AppUtil;
 import com.google.gson.Gson;
 import com.solnenia.szt.R;
 import com.solnenia.szt.base.BaseActivity;
-import com.solnenia.szt.listener.JsonModelListener;
+import com.solnenia.szt.listener.TransRechargeOrderRechargeListener;
 import com.solnenia.szt.listener.TransRechargeOrderNoticeListener;
 import com.solnenia.szt.listener.TransRechargeOrderQueryListener;
 import com.solnenia.szt.listener.TransRechargeOrderGenerateListener;
@@ -445,7 +445,7 @@ public class ElectronicCardActivity extends BaseActivity {
         // Relies on gson being set by an earlier submitOrderNotice call on this path.
         requestTransRechargeOrderRecharge.setBusinessDetail(gson.toJson(rechargeOrderNotice));
 
-        getHttpService().rechargeOrder(requestTransRechargeOrderRecharge, new JsonModelListener() {
+        getHttpService().rechargeOrder(requestTransRechargeOrderRecharge, new TransRechargeOrderRechargeListener() {
 
             @Override
             public void onError(int errorCode, String errorMessage) {

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.seltarel.cloudservice.json.JsonResponseModel;
 import com.solnenia.szt.R;
 import com.solnenia.szt.base.BaseActivity;
-import com.solnenia.szt.listener.JsonReplyListener;
+import com.solnenia.szt.listener.UserLoginOutListener;
 import com.solnenia.szt.listener.UserInfoListener;
 import com.solnenia.szt.model.request.RequestUserInfoQuery;
 import com.solnenia.szt.model.request.RequestUserLoginOut;
@@ -174,7 +174,7 @@ public class FixPassWordSettingActivity extends BaseActivity {
                 // Requires stored user info. The id is read here, before a successful logout
                 // clears PrefsStore.
                 requestUserLoginOut.setUserId(PrefsStore.getUserInfo().getUserId());
-                getHttpService().userLogout(requestUserLoginOut, new JsonReplyListener() {
+                getHttpService().userLogout(requestUserLoginOut, new UserLoginOutListener() {
                     @Override
                     public void onSuccess(JsonResponseModel data, String mid) {
                         handleResponse((JsonResponseModel) data, mid);

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.seltarel.cloudservice.json.JsonResponseModel;
 import com.solnenia.szt.R;
 import com.solnenia.szt.base.BaseActivity;
-import com.solnenia.szt.listener.JsonReplyListener;
-import com.solnenia.szt.listener.JsonResultListener;
+import com.solnenia.szt.listener.UserLoginOutListener;
+import com.solnenia.szt.listener.UserInfoModifyListener;
 import com.solnenia.szt.listener.UserInfoListener;
 import com.solnenia.szt.model.request.RequestUserInfoModify;
 import com.solnenia.szt.model.request.RequestUserInfoQuery;
@@ -196,7 +196,7 @@ public class SettingActivity extends BaseActivity {
                 LoadingDialog.show(SettingActivity.this, "正在退出", true);
                 RequestUserLoginOut p = new RequestUserLoginOut();
                 p.setUserId(PrefsStore.getUserInfo().getUserId());
-                getHttpService().userLogout(p, new JsonReplyListener() {
+                getHttpService().userLogout(p, new UserLoginOutListener() {
                     public void onLoggedOut(JsonResponseModel responseUserInfo, String msg) {
                         // Built by hand rather than through RunTouUIThreadUtils; the handler still
                         // gets the same what/obj pair.
@@ -258,7 +258,7 @@ public class SettingActivity extends BaseActivity {
                 p.setUserEmail(mail);
                 p.setUserWeChat(wx);
                 p.setUserQQ(qq);
-                getHttpService().modifyUserInfo(p, new JsonResultListener() {
+                getHttpService().modifyUserInfo(p, new UserInfoModifyListener() {
                     public void onInfoModified(JsonResponseModel jsonResponseModel, String msg) {
                         RunTouUIThreadUtils.messageNotHaveBundle(handler, msgModifySuccess, msg);
                     }

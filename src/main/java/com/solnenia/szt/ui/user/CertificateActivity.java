@@ -39,7 +39,7 @@ import butterknife.OnClick;
 import com.seltarel.cloudservice.json.JsonResponseModel;
 import com.solnenia.szt.R;
 import com.solnenia.szt.base.BaseActivity;
-import com.solnenia.szt.listener.JsonAckListener;
+import com.solnenia.szt.listener.UserVerifiedListener;
 import com.solnenia.szt.model.request.RequestUserVerified;
 import com.solnenia.szt.ui.main.IndexActivity;
 import com.solnenia.szt.utils.RunTouUIThreadUtils;
@@ -266,7 +266,7 @@ public class CertificateActivity extends BaseActivity{
                                 requestCertificateVerified.setUserAddress("");
                                 requestCertificateVerified.setUserPic(strFile);
 
-                                getHttpService().verifyUser(requestCertificateVerified, new JsonAckListener() {
+                                getHttpService().verifyUser(requestCertificateVerified, new UserVerifiedListener() {
                                     public void handleSuccess(JsonResponseModel jsonResponseModel, String message) {
                                         RunTouUIThreadUtils.messageNotHaveBundle(handler, successMessage, message);
 

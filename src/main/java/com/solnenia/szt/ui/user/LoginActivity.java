@@ -23,7 +23,7 @@ import com.solnenia.szt.R;
 import com.solnenia.szt.application.MyApplication;
 import com.solnenia.szt.base.BaseActivity;
 import com.solnenia.szt.listener.UserVerifiedQueryListener;
-import com.solnenia.szt.listener.UserInfoReplyListener;
+import com.solnenia.szt.listener.UserLoginListener;
 import com.solnenia.szt.model.request.RequestUserLogin;
 import com.solnenia.szt.model.request.RequestUserVerifiedQuery;
 import com.solnenia.szt.model.response.ResponseUserInfo;
@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity {
                     // 证件号码
                     loginRequest.setCertNo(certNo);
                     loginRequest.setCertType("0000");
-                    getHttpService().userLogin(loginRequest, new UserInfoReplyListener() {
+                    getHttpService().userLogin(loginRequest, new UserLoginListener() {
                         public void onLoginSuccess(ResponseUserInfo responseUserInfo, String message) {
                             RunTouUIThreadUtils.messageHaveBundle(handler, msgCertLoginOk, "certificcate_responseUserInfo", responseUserInfo, message);
                         }
@@ -324,7 +324,7 @@ public class LoginActivity extends BaseActivity {
                             loginRequest.setUserType("00");
                             loginRequest.setCertNo("");
                             loginRequest.setCertType("0000");
-                            getHttpService().userLogin(loginRequest, new UserInfoReplyListener() {
+                            getHttpService().userLogin(loginRequest, new UserLoginListener() {
                                 public void onLoginSuccess(ResponseUserInfo responseUserInfo, String message) {
                                     AppUtil.print("LoginActivity===>login success");
                                     RunTouUIThreadUtils.messageHaveBundle(handler, msgPhoneLoginOk, "phone_responseUserInfo", responseUserInfo, message);

@@ -14,7 +14,7 @@ import com.seltarel.cloudservice.json.JsonResponseModel;
 import com.solnenia.szt.R;
 import com.solnenia.szt.application.MyApplication;
 import com.solnenia.szt.base.BaseActivity;
-import com.solnenia.szt.listener.JsonResponseListener;
+import com.solnenia.szt.listener.ComnSmsSendListener;
 import com.solnenia.szt.listener.UserRegisteredListener;
 import com.solnenia.szt.model.request.RequestCloudComnSmsSend;
 import com.solnenia.szt.model.request.RequestUserRegistered;
@@ -163,7 +163,7 @@ public class RegisterActivity extends BaseActivity {
                     RequestCloudComnSmsSend cloudRequestPublicTransitBind = new RequestCloudComnSmsSend();
                     cloudRequestPublicTransitBind.setMobile(phone);
                     cloudRequestPublicTransitBind.setSmsType("0000");
-                    getHttpService().sendSms(cloudRequestPublicTransitBind, new JsonResponseListener() {
+                    getHttpService().sendSms(cloudRequestPublicTransitBind, new ComnSmsSendListener() {
                         @Override
                         public void onSuccess(JsonResponseModel jsonResponseModel, String message) {
                             RunTouUIThreadUtils.messageNotHaveBundle(mHandler, SMS_SUCCESS, message);

@@ -13,7 +13,7 @@ import com.seltarel.cloudservice.json.JsonResponseModel;
 import com.solnenia.szt.R;
 import com.solnenia.szt.application.MyApplication;
 import com.solnenia.szt.base.BaseActivity;
-import com.solnenia.szt.listener.JsonResponseListener;
+import com.solnenia.szt.listener.ComnSmsSendListener;
 import com.solnenia.szt.listener.UserPayPwsdResetListener;
 import com.solnenia.szt.model.request.RequestCloudComnSmsSend;
 import com.solnenia.szt.model.request.RequestUserPayPwsdReset;
@@ -99,7 +99,7 @@ public class ResetPayPasswordActivity extends BaseActivity implements View.OnCli
                     RequestCloudComnSmsSend cloudRequestPublicTransitBind = new RequestCloudComnSmsSend();
                     cloudRequestPublicTransitBind.setMobile(mobile);
                     cloudRequestPublicTransitBind.setSmsType("0003");
-                    getHttpService().sendSms(cloudRequestPublicTransitBind, new JsonResponseListener() {
+                    getHttpService().sendSms(cloudRequestPublicTransitBind, new ComnSmsSendListener() {
                         @Override
                         public void onSuccess(JsonResponseModel jsonResponseModel, String message) {
                             Message msg = new Message();

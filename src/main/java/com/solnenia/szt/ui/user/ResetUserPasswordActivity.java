@@ -10,7 +10,7 @@ import com.seltarel.cloudservice.json.JsonResponseModel;
 import com.solnenia.szt.R;
 import com.solnenia.szt.application.MyApplication;
 import com.solnenia.szt.base.BaseActivity;
-import com.solnenia.szt.listener.JsonResponseListener;
+import com.solnenia.szt.listener.ComnSmsSendListener;
 import com.solnenia.szt.listener.UserPasswordResetListener;
 import com.solnenia.szt.model.request.RequestCloudComnSmsSend;
 import com.solnenia.szt.model.request.RequestUserPasswordReset;
@@ -89,7 +89,7 @@ public class ResetUserPasswordActivity extends BaseActivity implements View.OnCl
                     RequestCloudComnSmsSend smsSend = new RequestCloudComnSmsSend();
                     smsSend.setMobile(phone);
                     smsSend.setSmsType("0001");
-                    getHttpService().sendSms(smsSend, new JsonResponseListener() {
+                    getHttpService().sendSms(smsSend, new ComnSmsSendListener() {
                         @Override
                         public void onSuccess(JsonResponseModel jsonResponseModel, String message) {
                             RunTouUIThreadUtils.messageNotHaveBundle(mHandler, SMS_SUCCESS, message);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.seltarel.cloudservice.json.JsonResponseModel;
 import com.solnenia.szt.R;
 import com.solnenia.szt.ScreenTestSupport.Reply;
-import com.solnenia.szt.listener.JsonReplyListener;
+import com.solnenia.szt.listener.UserLoginOutListener;
 import com.solnenia.szt.listener.TransRechargeOrderQueryListener;
 import com.solnenia.szt.listener.TransRecordsQueryListener;
 import com.solnenia.szt.model.request.RequestTransRechargeOrderQuery;
@@ -84,7 +84,7 @@ public class RechargeTest {
         return n;
     }
 
-    static class Logout extends Reply<JsonResponseModel> implements JsonReplyListener {}
+    static class Logout extends Reply<JsonResponseModel> implements UserLoginOutListener {}
     static class Order extends Reply<ReponseTransRechargeOrderQuery> implements TransRechargeOrderQueryListener {}
     static class Records extends Reply<ResponseTransRecordsQuery> implements TransRecordsQueryListener {}
 

@@ -4,7 +4,7 @@ import com.seltarel.cloudservice.json.JsonResponseModel;
 import com.seltarel.cloudservice.listener.NetWorkListener;
 
 /**
- * Callback typed to the plain base response model, with no extra fields.
+ * Callback for sending an SMS code; it receives the plain base response model.
  */
-public interface JsonAckListener extends NetWorkListener<JsonResponseModel> {
+public interface ComnSmsSendListener extends NetWorkListener<JsonResponseModel> {
 }

@@ -1,0 +1,10 @@
+package com.solnenia.szt.listener;
+
+import com.seltarel.cloudservice.json.JsonResponseModel;
+import com.seltarel.cloudservice.listener.NetWorkListener;
+
+/**
+ * Callback for the user verification request; it receives the plain base response model.
+ */
+public interface UserVerifiedListener extends NetWorkListener<JsonResponseModel> {
+}
