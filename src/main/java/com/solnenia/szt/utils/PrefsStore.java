@@ -9,18 +9,13 @@ import com.solnenia.szt.model.response.ResponseUserInfo;
 
 public class PrefsStore {
     public static ResponseUserInfo getUserInfo() {
-        String name = "SZ_CARD";
-        int mode = Context.MODE_PRIVATE;
-        SharedPreferences sharedPreferences = MyApplication.getInstance().getContext().getSharedPreferences(name, mode);
+        SharedPreferences sharedPreferences = MyApplication.getInstance().getContext().getSharedPreferences("SZ_CARD", Context.MODE_PRIVATE);
         Gson gson = new Gson();
-        ResponseUserInfo responseUserInfo = gson.fromJson(sharedPreferences.getString("responseUserInfo", ""), ResponseUserInfo.class);
-        return responseUserInfo;
+        return gson.fromJson(sharedPreferences.getString("responseUserInfo", ""), ResponseUserInfo.class);
     }
 
     public static void saveUserInfo(ResponseUserInfo userInfo) {
-        String name = "SZ_CARD";
-        int mode = Context.MODE_PRIVATE;
-        SharedPreferences sharedPreferences = MyApplication.getInstance().getContext().getSharedPreferences(name, mode);
+        SharedPreferences sharedPreferences = MyApplication.getInstance().getContext().getSharedPreferences("SZ_CARD", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         Gson gson = new Gson();
         if (userInfo != null) {
@@ -42,8 +37,7 @@ public class PrefsStore {
 
     public static boolean isFirstLaunch(){
         SharedPreferences sharedPreferences = MyApplication.getInstance().getContext().getSharedPreferences("first", Context.MODE_PRIVATE);
-        boolean first = sharedPreferences.getBoolean("first", true);
-        return first;
+        return sharedPreferences.getBoolean("first", true);
     }
 
     public static void savePhyOrderNo(String phyOrderNo) {
@@ -71,8 +65,7 @@ public class PrefsStore {
 
     public static String getOrderNo() {
         SharedPreferences sharedPreferences = MyApplication.getInstance().getContext().getSharedPreferences("SZ_CARD", Context.MODE_PRIVATE);
-        String orderNo = sharedPreferences.getString("orderNo", "");
-        return orderNo;
+        return sharedPreferences.getString("orderNo", "");
     }
 
     public static void saveCertificateStatus(String status) {
@@ -81,13 +74,13 @@ public class PrefsStore {
     }
 
     public static String getPhyOrderNo() {
-        SharedPreferences certificateOrderNo = MyApplication.getInstance().getContext().getSharedPreferences("SZ_CARD", Context.MODE_PRIVATE);
-        return certificateOrderNo.getString("phyOrderNo", "");
+        SharedPreferences sharedPreferences = MyApplication.getInstance().getContext().getSharedPreferences("SZ_CARD", Context.MODE_PRIVATE);
+        return sharedPreferences.getString("phyOrderNo", "");
     }
 
     public static void saveDownloadUrl(String url) {
-        SharedPreferences downloadUrl = MyApplication.getInstance().getContext().getSharedPreferences("SZ_CARD", Context.MODE_PRIVATE);
-        downloadUrl.edit().putString("downLoadUrl", url).commit();
+        SharedPreferences sharedPreferences = MyApplication.getInstance().getContext().getSharedPreferences("SZ_CARD", Context.MODE_PRIVATE);
+        sharedPreferences.edit().putString("downLoadUrl", url).commit();
     }
 
     public static String getCertificateStatus() {
@@ -96,7 +89,7 @@ public class PrefsStore {
     }
 
     public static String getDownloadUrl() {
-        SharedPreferences downloadUrl = MyApplication.getInstance().getContext().getSharedPreferences("SZ_CARD", Context.MODE_PRIVATE);
-        return downloadUrl.getString("downLoadUrl", "");
+        SharedPreferences sharedPreferences = MyApplication.getInstance().getContext().getSharedPreferences("SZ_CARD", Context.MODE_PRIVATE);
+        return sharedPreferences.getString("downLoadUrl", "");
     }
 }
