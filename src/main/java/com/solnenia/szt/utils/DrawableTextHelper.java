@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 public class DrawableTextHelper {
 
-    public static void setDrawableLeft(Context context, int id , TextView TextView , int width , int height) {
+    public static void setDrawableLeft(Context context, int id , TextView textView , int width , int height) {
         Drawable drawable = context.getResources().getDrawable(id);
         drawable.setBounds(0, 0, width, height);
-        TextView.setCompoundDrawables(drawable, null, null, null);
+        textView.setCompoundDrawables(drawable, null, null, null);
     }
-    public static void setDrawableTop(Context context, int id , TextView TextView , int width , int height) {
+    public static void setDrawableTop(Context context, int id , TextView textView , int width , int height) {
         Drawable drawable = context.getResources().getDrawable(id);
         drawable.setBounds(0, 0, width, height);
-        TextView.setCompoundDrawables(null, drawable, null, null);
+        textView.setCompoundDrawables(null, drawable, null, null);
     }
 }

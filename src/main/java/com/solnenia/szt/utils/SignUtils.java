@@ -36,9 +36,9 @@ public class SignUtils {
      */
     public static String buildSignString(Map<String,String> map) {
         List keys =new ArrayList();
-        Set<String> keSet = map.keySet();
-        int size = keSet.size();
-        Iterator<String> iterator = keSet.iterator();
+        Set<String> keySet = map.keySet();
+        int size = keySet.size();
+        Iterator<String> iterator = keySet.iterator();
         while (iterator.hasNext()) {
             keys.add(iterator.next());
         }
