@@ -47,13 +47,11 @@ public class EditTextUtils {
 
     //判断多个android:Text控件值皆不为空
     public static boolean allNotEmpty(String... values) {
-        boolean flag = false;
         for (String value : values) {
             if (TextUtils.isEmpty(value)) {
-                return flag = false;
+                return false;
             }
         }
-        flag = true;
-        return flag;
+        return true;
     }
 }
