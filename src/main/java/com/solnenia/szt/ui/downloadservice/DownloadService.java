@@ -234,9 +234,7 @@ public class DownloadService extends Service {
                 installApk(filePath);
                 callback.onSuccess(filePath);
 
-                if (this != null) {
-                    stopSelf();
-                }
+                stopSelf();
                 break;
             case 4:
                 AppUtil.print("--->获取服务器文件失败");
@@ -247,9 +245,7 @@ public class DownloadService extends Service {
                 }
 
                 callback.onFail("获取服务器文件失败");
-                if (this != null) {
-                    stopSelf();
-                }
+                stopSelf();
 
                 break;
             case 5:
@@ -261,9 +257,7 @@ public class DownloadService extends Service {
                 }
 
                 callback.onFail("下载新版本失败");
-                if (this != null) {
-                    stopSelf();
-                }
+                stopSelf();
 
                 break;
             case 6:
@@ -279,9 +273,7 @@ public class DownloadService extends Service {
                     partFile.delete();
                 }
                 callback.onCancel();
-                if (this != null) {
-                    stopSelf();
-                }
+                stopSelf();
                 break;
 
             default:
@@ -390,11 +382,7 @@ public class DownloadService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         Log.d("DownloadService===>", "onBind");
-        IBinder result = null;
-        if(result==null){
-            result=new DownloadBinder();
-        }
-        return result;
+        return new DownloadBinder();
     }
 
     public class DownloadBinder extends Binder {
