@@ -19,7 +19,7 @@ public class DownLoadUtils {
     private long downloadId;
     Context context;
     String savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
-            + File.separator + "16843292";
+            + File.separator + android.R.attr.versionName;
 
     public DownLoadUtils(Context context) {
         this.context = context;
