@@ -111,26 +111,26 @@ public class JsonRequestBaseModel {
             }
 
             // Holds every field name, including the skipped ones, in the same order as allFields.
-            String[] fLine = new String[allFields.size()];
+            String[] fieldNames = new String[allFields.size()];
 
             // 取出参与签名的字段值
             for (int i = 0; i < allFields.size(); i++) {
                 allFields.get(i).setAccessible(true);
-                fLine[i] = allFields.get(i).getName();
+                fieldNames[i] = allFields.get(i).getName();
 
 
-                if (!fLine[i].equals("serialVersionUID") && !fLine[i].equals("shadow$_klass_") && !fLine[i].equals("shadow$_monitor_")) {
+                if (!fieldNames[i].equals("serialVersionUID") && !fieldNames[i].equals("shadow$_klass_") && !fieldNames[i].equals("shadow$_monitor_")) {
                     // As in getJson, a non-String field here throws ClassCastException out of this
                     // method.
                     String s = (String) allFields.get(i).get(this);
                     if (s != null) {
-                        if (fLine[i].equals("apiName")) {
+                        if (fieldNames[i].equals("apiName")) {
                             sign_apiName = s;
-                        } else if (fLine[i].equals("timesTamp")) {
+                        } else if (fieldNames[i].equals("timesTamp")) {
                             sign_timesTamp = s;
-                        } else if (fLine[i].equals("userId")) {
+                        } else if (fieldNames[i].equals("userId")) {
                             sign_userId = s;
-                        } else if (fLine[i].equals("token")) {
+                        } else if (fieldNames[i].equals("token")) {
                             sign_token = s;
                         }
                     }
