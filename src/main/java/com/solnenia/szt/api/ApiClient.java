@@ -10,12 +10,12 @@ import com.seltarel.cloudservice.listener.DefaultListener;
 import com.seltarel.common.utils.AppUtil;
 import com.seltarel.network.Gateway;
 import com.solnenia.szt.listener.AppVersionQueryListener;
-import com.solnenia.szt.listener.ResponseTransPhysicalCardInfoQuery;
+import com.solnenia.szt.model.response.ResponseTransPhysicalCardInfoQuery;
 import com.solnenia.szt.listener.UserVerifiedQueryListener;
 import com.solnenia.szt.listener.ComnBusQueryListener;
 import com.solnenia.szt.listener.ComnLineQueryListener;
 import com.solnenia.szt.listener.BranchLatLngListener;
-import com.solnenia.szt.listener.JsonResponseListener;
+import com.solnenia.szt.listener.ComnSmsSendListener;
 import com.solnenia.szt.listener.ToiletLatLngListener;
 import com.solnenia.szt.listener.TransAccountInfoQueryListener;
 import com.solnenia.szt.listener.TransGetQRCodeListener;
@@ -23,20 +23,20 @@ import com.solnenia.szt.listener.TransPhysicalCardInfoQueryListener;
 import com.solnenia.szt.listener.TransRechargeOrderGenerateListener;
 import com.solnenia.szt.listener.TransRechargeOrderNoticeListener;
 import com.solnenia.szt.listener.TransRechargeOrderQueryListener;
-import com.solnenia.szt.listener.JsonModelListener;
+import com.solnenia.szt.listener.TransRechargeOrderRechargeListener;
 import com.solnenia.szt.listener.TransRecordsQueryListener;
 import com.solnenia.szt.listener.UserCardInfoQueryListener;
-import com.solnenia.szt.listener.JsonResultListener;
+import com.solnenia.szt.listener.UserInfoModifyListener;
 import com.solnenia.szt.listener.UserInfoListener;
-import com.solnenia.szt.listener.UserInfoReplyListener;
-import com.solnenia.szt.listener.JsonReplyListener;
+import com.solnenia.szt.listener.UserLoginListener;
+import com.solnenia.szt.listener.UserLoginOutListener;
 import com.solnenia.szt.listener.UserPasswordModifyListener;
 import com.solnenia.szt.listener.UserPasswordResetListener;
 import com.solnenia.szt.listener.UserPayPwsdCheckListener;
 import com.solnenia.szt.listener.UserPayPwsdResetListener;
 import com.solnenia.szt.listener.UserRegisteredListener;
 import com.solnenia.szt.listener.UserSecretSetListener;
-import com.solnenia.szt.listener.JsonAckListener;
+import com.solnenia.szt.listener.UserVerifiedListener;
 import com.solnenia.szt.model.request.RequestBranchLatLng;
 import com.solnenia.szt.model.request.RequestCloudComnSmsSend;
 import com.solnenia.szt.model.request.RequestComnAppVersionQuery;
@@ -175,7 +175,7 @@ public class ApiClient {
                 // The second onSuccess argument, encode, becomes retMsg, and retMsg is the text
                 // that gets parsed. The first argument only arrives as retCode and is never read.
                 // Keep this argument order if you change handleResult.
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -214,7 +214,7 @@ public class ApiClient {
      * @param bean     发送短信请求实体类
      * @param listener
      */
-    public void sendSms(RequestCloudComnSmsSend bean, final JsonResponseListener listener) {
+    public void sendSms(RequestCloudComnSmsSend bean, final ComnSmsSendListener listener) {
         // SMS sending sets no user token, unlike the calls that read it from PrefsStore. So the
         // request carries whatever token the bean already held.
         bean.setTimesTamp(NetworkUtils.getTimestamp());
@@ -227,7 +227,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -275,7 +275,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -319,7 +319,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -362,7 +362,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -401,7 +401,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -443,7 +443,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -486,7 +486,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -527,7 +527,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -572,7 +572,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -600,7 +600,7 @@ public class ApiClient {
      * Performs the recharge step for an order. The listener gets the whole response model instead
      * of a typed detail.
      */
-    public void rechargeOrder(RequestTransRechargeOrderRecharge bean, final JsonModelListener listener) {
+    public void rechargeOrder(RequestTransRechargeOrderRecharge bean, final TransRechargeOrderRechargeListener listener) {
         // 设置当前时间
         bean.setTimesTamp(NetworkUtils.getTimestamp());
         bean.setApiName("TransRechargeOrderRecharge");
@@ -615,7 +615,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -658,7 +658,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -672,8 +672,7 @@ public class ApiClient {
                 AppUtil.print("交易记录成功响应处理--->" + retMsg);
                 rspBean = JsonResponseModel.getObject(retMsg, null);
                 if (JsonResponseModel.isSuccess(rspBean)) {
-                    ResponseTransRecordsQuery respDetail = rspBean.getResponseDetail(ResponseTransRecordsQuery.class);
-                    listener.onSuccess(respDetail, rspBean.getRespMsg());
+                    listener.onSuccess(rspBean.getResponseDetail(ResponseTransRecordsQuery.class), rspBean.getRespMsg());
                 } else {
                     int errorCode = new Integer(rspBean.getRespCode());
                     listener.onError(errorCode, rspBean.getRespMsg() + "(" + errorCode + ")");
@@ -704,7 +703,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -733,7 +732,7 @@ public class ApiClient {
      *
      * @param bean 用户信息修改接口请求实体类
      */
-    public void modifyUserInfo(RequestUserInfoModify bean, final JsonResultListener listener) {
+    public void modifyUserInfo(RequestUserInfoModify bean, final UserInfoModifyListener listener) {
         // 设置当前时间
         bean.setTimesTamp(NetworkUtils.getTimestamp());
         bean.setApiName("UserInfoModify");
@@ -747,7 +746,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -788,7 +787,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -816,9 +815,9 @@ public class ApiClient {
      * 用户登录接口
      *
      * @param bean     用户登录接口请求实体类
-     * @param listener 基于UserInfoReplyListener接口实现的处理回调
+     * @param listener 基于UserLoginListener接口实现的处理回调
      */
-    public void userLogin(RequestUserLogin bean, final UserInfoReplyListener listener) {
+    public void userLogin(RequestUserLogin bean, final UserLoginListener listener) {
         // 设置当前时间
         bean.setTimesTamp(NetworkUtils.getTimestamp());
         bean.setApiName("UserLogin");
@@ -832,7 +831,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -869,7 +868,7 @@ public class ApiClient {
      * @param bean     签退请求实体类
      * @param listener 处理回调
      */
-    public void userLogout(RequestUserLoginOut bean, final JsonReplyListener listener) {
+    public void userLogout(RequestUserLoginOut bean, final UserLoginOutListener listener) {
         // 设置当前时间
         bean.setTimesTamp(NetworkUtils.getTimestamp());
         bean.setApiName("UserLoginOut");
@@ -884,7 +883,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -928,7 +927,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -942,7 +941,7 @@ public class ApiClient {
                 AppUtil.print("修改密码成功响应处理--->" + retMsg);
                 rspBean = JsonResponseModel.getObject(retMsg, null);
                 if (JsonResponseModel.isSuccess(rspBean)) {
-                    listener.onSuccess((ResponseUserPasswordModify) rspBean.getResponseDetail(ResponseUserPasswordModify.class), rspBean.getRespMsg());
+                    listener.onSuccess(rspBean.getResponseDetail(ResponseUserPasswordModify.class), rspBean.getRespMsg());
                 } else {
                     int errorCode = new Integer(rspBean.getRespCode());
                     listener.onError(errorCode, rspBean.getRespMsg() + "(" + errorCode + ")");
@@ -972,7 +971,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -986,7 +985,7 @@ public class ApiClient {
                 AppUtil.print("登录密码重置成功响应处理--->" + retMsg);
                 rspBean = JsonResponseModel.getObject(retMsg, null);
                 if (JsonResponseModel.isSuccess(rspBean)) {
-                    listener.onSuccess((ResponseUserPasswordReset) rspBean.getResponseDetail(ResponseUserPasswordReset.class), rspBean.getRespMsg());
+                    listener.onSuccess(rspBean.getResponseDetail(ResponseUserPasswordReset.class), rspBean.getRespMsg());
                 } else {
                     int errorCode = new Integer(rspBean.getRespCode());
                     listener.onError(errorCode, rspBean.getRespMsg() + "(" + errorCode + ")");
@@ -1015,7 +1014,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -1029,7 +1028,7 @@ public class ApiClient {
                 AppUtil.print("支付密码核对成功响应处理--->" + retMsg);
                 rspBean = JsonResponseModel.getObject(retMsg, null);
                 if (JsonResponseModel.isSuccess(rspBean)) {
-                    listener.onSuccess((ResponseUserPayPwsdCheck) rspBean.getResponseDetail(ResponseUserPayPwsdCheck.class), rspBean.getRespMsg());
+                    listener.onSuccess(rspBean.getResponseDetail(ResponseUserPayPwsdCheck.class), rspBean.getRespMsg());
                 } else {
                     int errorCode = new Integer(rspBean.getRespCode());
                     listener.onError(errorCode, rspBean.getRespMsg() + "(" + errorCode + ")");
@@ -1058,7 +1057,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -1071,7 +1070,7 @@ public class ApiClient {
                 AppUtil.print("支付密码重置成功响应处理--->" + retMsg);
                 rspBean = JsonResponseModel.getObject(retMsg, null);
                 if (JsonResponseModel.isSuccess(rspBean)) {
-                    listener.onSuccess((ResponseUserPayPwsdReset) rspBean.getResponseDetail(ResponseUserPayPwsdReset.class), rspBean.getRespMsg());
+                    listener.onSuccess(rspBean.getResponseDetail(ResponseUserPayPwsdReset.class), rspBean.getRespMsg());
                 } else {
                     int errorCode = new Integer(rspBean.getRespCode());
                     listener.onError(errorCode, rspBean.getRespMsg() + "(" + errorCode + ")");
@@ -1100,7 +1099,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -1144,7 +1143,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -1158,7 +1157,7 @@ public class ApiClient {
                 AppUtil.print("密保设置成功响应处理--->" + retMsg);
                 rspBean = JsonResponseModel.getObject(retMsg, null);
                 if (JsonResponseModel.isSuccess(rspBean)) {
-                    listener.onSuccess((ResponseUserSecretSet) rspBean.getResponseDetail(ResponseUserSecretSet.class), rspBean.getRespMsg());
+                    listener.onSuccess(rspBean.getResponseDetail(ResponseUserSecretSet.class), rspBean.getRespMsg());
                 } else {
                     int errorCode = new Integer(rspBean.getRespCode());
                     listener.onError(errorCode, rspBean.getRespMsg() + "(" + errorCode + ")");
@@ -1174,7 +1173,7 @@ public class ApiClient {
      * @param bean     实名验证请求实体类
      * @param listener 处理回调
      */
-    public void verifyUser(RequestUserVerified bean, final JsonAckListener listener) {
+    public void verifyUser(RequestUserVerified bean, final UserVerifiedListener listener) {
         // 设置当前时间
         bean.setTimesTamp(NetworkUtils.getTimestamp());
         bean.setApiName("UserVerified");
@@ -1190,7 +1189,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -1233,7 +1232,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -1277,7 +1276,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override
@@ -1294,9 +1293,9 @@ public class ApiClient {
                     // The detail is read as a BaseResponse so that its result list can be reached.
                     // Each entry is then converted to a ResponseTransAccountInfoQuery, and the
                     // listener gets the resulting ArrayList.
-                    BaseResponse responseToken = rspBean.getResponseDetail(BaseResponse.class);
+                    BaseResponse responseDetail = rspBean.getResponseDetail(BaseResponse.class);
                     ArrayList<ResponseTransAccountInfoQuery> list = JsonResponseModel
-                            .jsonToArrayList(responseToken.getResultList(), ResponseTransAccountInfoQuery.class);
+                            .jsonToArrayList(responseDetail.getResultList(), ResponseTransAccountInfoQuery.class);
                     listener.onSuccess(list, rspBean.getRespMsg());
                 } else {
                     int errorCode = new Integer(rspBean.getRespCode());
@@ -1327,7 +1326,7 @@ public class ApiClient {
 
             @Override
             public void onSuccess(String result, String encode) {
-                handleResult((String) result, encode);
+                handleResult(result, encode);
             }
 
             @Override

@@ -26,12 +26,12 @@ import com.seltarel.common.utils.AppUtil;
 import com.google.gson.Gson;
 import com.solnenia.szt.R;
 import com.solnenia.szt.base.BaseActivity;
-import com.solnenia.szt.listener.ResponseTransPhysicalCardInfoQuery;
+import com.solnenia.szt.model.response.ResponseTransPhysicalCardInfoQuery;
 import com.solnenia.szt.listener.TransPhysicalCardInfoQueryListener;
 import com.solnenia.szt.listener.TransRechargeOrderGenerateListener;
 import com.solnenia.szt.listener.TransRechargeOrderNoticeListener;
 import com.solnenia.szt.listener.TransRechargeOrderQueryListener;
-import com.solnenia.szt.listener.JsonModelListener;
+import com.solnenia.szt.listener.TransRechargeOrderRechargeListener;
 import com.solnenia.szt.model.request.RechargeOrderNotice;
 import com.solnenia.szt.model.request.RequestTransPhysicalCardInfoQuery;
 import com.solnenia.szt.model.request.RequestTransRechargeOrder;
@@ -712,7 +712,7 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
         // The body carries only the stored order number.
         requestTransRechargeOrderRecvharge.setBusinessDetail(gson.toJson(rechargeOrderNotice));
 
-        getHttpService().rechargeOrder(requestTransRechargeOrderRecvharge, new JsonModelListener() {
+        getHttpService().rechargeOrder(requestTransRechargeOrderRecvharge, new TransRechargeOrderRechargeListener() {
             @Override
             public void onSuccess(JsonResponseModel obj, String msg) {
                 handleResponse((JsonResponseModel) obj, msg);
