@@ -1,4 +1,4 @@
-package android.support.v7.a.a;
+package android.support.v7.content.res;
 
 import java.lang.reflect.Array;
 
@@ -6,7 +6,7 @@ import java.lang.reflect.Array;
  * Array append helpers for a: the element goes at currentSize, and the array grows (to 8, or to
  * twice currentSize past 4) when it is full.
  */
-final class c {
+final class GrowingArrays {
 
     public static int[] a(int[] array, int currentSize, int element) {
         if (currentSize + 1 > array.length) {

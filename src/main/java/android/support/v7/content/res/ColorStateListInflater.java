@@ -1,4 +1,4 @@
-package android.support.v7.a.a;
+package android.support.v7.content.res;
 
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Inflates a color state list from selector XML, with each item's color optionally scaled by an
  * alpha attribute.
  */
-final class a {
+final class ColorStateListInflater {
     /**
      * Scales the color's own alpha by f and rounds; e.g. alpha 200 with f 0.5 gives 100, and RGB
      * is unchanged.
@@ -111,8 +111,8 @@ final class a {
                 // Only i2 of attributeCount slots were filled, so the unused tail is trimmed.
                 int[] trimStateSet = StateSet.trimStateSet(stateSpec, i2);
                 color = a(color, f);
-                colors = c.a(colors, i, color);
-                stateSpecs = c.a(stateSpecs, i, trimStateSet);
+                colors = GrowingArrays.a(colors, i, color);
+                stateSpecs = GrowingArrays.a(stateSpecs, i, trimStateSet);
                 i++;
             }
         }

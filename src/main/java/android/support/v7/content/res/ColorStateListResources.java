@@ -1,4 +1,4 @@
-package android.support.v7.a.a;
+package android.support.v7.content.res;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -17,7 +17,7 @@ import java.util.WeakHashMap;
 /**
  * Loads color state lists, caching them per Context below API 23.
  */
-public final class b {
+public final class ColorStateListResources {
     /**
      * Weak keys let a Context's cache go once the Context is otherwise unreachable; every access
      * holds c_3.
@@ -113,7 +113,7 @@ public final class b {
             XmlResourceParser xml = resources.getXml(i);
             // Any inflation exception is logged and null is returned, so the caller falls back.
             try {
-                colorStateList = android.support.v7.a.a.a.a(resources, xml, context.getTheme());
+                colorStateList = ColorStateListInflater.a(resources, xml, context.getTheme());
             } catch (Exception e) {
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
             } finally {
