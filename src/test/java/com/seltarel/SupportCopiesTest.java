@@ -20,9 +20,9 @@ public class SupportCopiesTest {
     @Test
     public void colorStateListAndDrawable() {
         Context ctx = RuntimeEnvironment.getApplication();
-        ColorStateList text = android.support.v7.content.res.ColorStateListResources.a(ctx, R.color.primary_text_dark);
+        ColorStateList text = android.support.v7.content.res.ColorStateListResources.getColorStateList(ctx, R.color.primary_text_dark);
         assertTrue(text.isStateful());
         assertNotEquals(text.getColorForState(new int[]{R.attr.state_enabled}, 0), text.getColorForState(new int[0], 0));
-        assertNotNull(android.support.v7.content.res.ColorStateListResources.b(ctx, R.drawable.btn_default));
+        assertNotNull(android.support.v7.content.res.ColorStateListResources.getDrawable(ctx, R.drawable.btn_default));
     }
 }

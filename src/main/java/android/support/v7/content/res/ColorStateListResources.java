@@ -20,46 +20,46 @@ import java.util.WeakHashMap;
 public final class ColorStateListResources {
     /**
      * Weak keys let a Context's cache go once the Context is otherwise unreachable; every access
-     * holds c_3.
+     * holds cacheLock.
      */
-    private static final WeakHashMap<Context, SparseArray<a>> b = new WeakHashMap<>(0);
-    private static final Object c_3 = new Object();
-    private static final ThreadLocal<TypedValue> a_3 = new ThreadLocal<>();
+    private static final WeakHashMap<Context, SparseArray<CacheEntry>> colorStateCaches = new WeakHashMap<>(0);
+    private static final Object cacheLock = new Object();
+    private static final ThreadLocal<TypedValue> typedValueHolder = new ThreadLocal<>();
 
     /**
      * From API 23 the platform loader is used and the cache is bypassed. A plain color, or failed
      * inflation here, falls to the support content helper uncached.
      */
-    public static ColorStateList a(Context context, int i) {
+    public static ColorStateList getColorStateList(Context context, int resId) {
         if (Build.VERSION.SDK_INT >= 23) {
-            return context.getColorStateList(i);
+            return context.getColorStateList(resId);
         }
-        ColorStateList cachedColorStateList = d(context, i);
+        ColorStateList cachedColorStateList = getCachedColorStateList(context, resId);
         if (cachedColorStateList != null) {
             return cachedColorStateList;
         }
-        cachedColorStateList = c(context, i);
+        cachedColorStateList = inflateColorStateList(context, resId);
         if (cachedColorStateList == null) {
-            return android.support.v4.content.ContextCompat.getColorStateList(context, i);
+            return android.support.v4.content.ContextCompat.getColorStateList(context, resId);
         }
-        a(context, i, cachedColorStateList);
+        addColorStateListToCache(context, resId, cachedColorStateList);
         return cachedColorStateList;
     }
 
-    public static Drawable b(Context context, int i) {
-        return AppCompatDrawableManager.get().getDrawable(context, i);
+    public static Drawable getDrawable(Context context, int resId) {
+        return AppCompatDrawableManager.get().getDrawable(context, resId);
     }
 
-    private static void a(Context context, int i, ColorStateList colorStateList) {
-        synchronized (c_3) {
-            SparseArray<a> sparseArray = b.get(context);
+    private static void addColorStateListToCache(Context context, int resId, ColorStateList colorStateList) {
+        synchronized (cacheLock) {
+            SparseArray<CacheEntry> sparseArray = colorStateCaches.get(context);
             if (sparseArray == null) {
                 sparseArray = new SparseArray<>();
-                b.put(context, sparseArray);
+                colorStateCaches.put(context, sparseArray);
             }
             // The current configuration is stored with the entry so a later configuration change
             // can be detected.
-            sparseArray.append(i, new a(colorStateList, context.getResources().getConfiguration()));
+            sparseArray.append(resId, new CacheEntry(colorStateList, context.getResources().getConfiguration()));
         }
     }
 
@@ -67,18 +67,18 @@ public final class ColorStateListResources {
      * An entry is returned only while the Context's configuration equals the recorded one;
      * otherwise it is removed so the next call inflates again.
      */
-    private static ColorStateList d(Context context, int i) {
-        synchronized (c_3) {
-            SparseArray<a> sparseArray = b.get(context);
+    private static ColorStateList getCachedColorStateList(Context context, int resId) {
+        synchronized (cacheLock) {
+            SparseArray<CacheEntry> sparseArray = colorStateCaches.get(context);
             if (sparseArray == null || sparseArray.size() <= 0) {
                 return null;
             }
-            a cacheEntry = sparseArray.get(i);
+            CacheEntry cacheEntry = sparseArray.get(resId);
             if (cacheEntry != null) {
-                if (cacheEntry.b.equals(context.getResources().getConfiguration())) {
-                    return cacheEntry.a;
+                if (cacheEntry.configuration.equals(context.getResources().getConfiguration())) {
+                    return cacheEntry.value;
                 }
-                sparseArray.remove(i);
+                sparseArray.remove(resId);
             }
             return null;
         }
@@ -87,33 +87,32 @@ public final class ColorStateListResources {
     /**
      * One TypedValue per thread, reused so repeated lookups do not allocate.
      */
-    private static TypedValue a() {
-        TypedValue typedValue = a_3.get();
+    private static TypedValue getTypedValue() {
+        TypedValue typedValue = typedValueHolder.get();
         if (typedValue != null) {
             return typedValue;
         }
         typedValue = new TypedValue();
-        a_3.set(typedValue);
+        typedValueHolder.set(typedValue);
         return typedValue;
     }
 
-    private static boolean e(Context context, int i) {
+    private static boolean isColorInt(Context context, int resId) {
         Resources resources = context.getResources();
-        TypedValue typedValue = a();
+        TypedValue typedValue = getTypedValue();
         // With resolveRefs true, the type checked is that of the final value after references.
-        resources.getValue(i, typedValue, true);
-        // Types 28..31 are plain color values rather than color state list XML
-        return typedValue.type >= 28 && typedValue.type <= 31;
+        resources.getValue(resId, typedValue, true);
+        return typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT && typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT;
     }
 
-    private static ColorStateList c(Context context, int i) {
+    private static ColorStateList inflateColorStateList(Context context, int resId) {
         ColorStateList colorStateList = null;
-        if (!e(context, i)) {
+        if (!isColorInt(context, resId)) {
             Resources resources = context.getResources();
-            XmlResourceParser xml = resources.getXml(i);
+            XmlResourceParser xml = resources.getXml(resId);
             // Any inflation exception is logged and null is returned, so the caller falls back.
             try {
-                colorStateList = ColorStateListInflater.a(resources, xml, context.getTheme());
+                colorStateList = ColorStateListInflater.createFromXml(resources, xml, context.getTheme());
             } catch (Exception e) {
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
             } finally {
@@ -123,13 +122,13 @@ public final class ColorStateListResources {
         return colorStateList;
     }
 
-    private static class a {
-        final ColorStateList a;
-        final Configuration b;
+    private static class CacheEntry {
+        final ColorStateList value;
+        final Configuration configuration;
 
-        a(ColorStateList colorStateList, Configuration configuration) {
-            a = colorStateList;
-            b = configuration;
+        CacheEntry(ColorStateList colorStateList, Configuration configuration) {
+            value = colorStateList;
+            this.configuration = configuration;
         }
     }
 }

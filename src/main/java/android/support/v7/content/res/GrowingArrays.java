@@ -3,14 +3,14 @@ package android.support.v7.content.res;
 import java.lang.reflect.Array;
 
 /**
- * Array append helpers for a: the element goes at currentSize, and the array grows (to 8, or to
- * twice currentSize past 4) when it is full.
+ * Array append helpers for ColorStateListInflater: the element goes at currentSize, and the
+ * array grows (to 8, or to twice currentSize past 4) when it is full.
  */
 final class GrowingArrays {
 
-    public static int[] a(int[] array, int currentSize, int element) {
+    public static int[] append(int[] array, int currentSize, int element) {
         if (currentSize + 1 > array.length) {
-            int[] grown = new int[a(currentSize)];
+            int[] grown = new int[growSize(currentSize)];
             System.arraycopy(array, 0, grown, 0, currentSize);
             array = grown;
         }
@@ -19,9 +19,9 @@ final class GrowingArrays {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T[] a(T[] array, int currentSize, T element) {
+    public static <T> T[] append(T[] array, int currentSize, T element) {
         if (currentSize + 1 > array.length) {
-            T[] grown = (T[]) Array.newInstance(array.getClass().getComponentType(), a(currentSize));
+            T[] grown = (T[]) Array.newInstance(array.getClass().getComponentType(), growSize(currentSize));
             System.arraycopy(array, 0, grown, 0, currentSize);
             array = grown;
         }
@@ -29,7 +29,7 @@ final class GrowingArrays {
         return array;
     }
 
-    public static int a(int currentSize) {
+    public static int growSize(int currentSize) {
         return currentSize <= 4 ? 8 : currentSize * 2;
     }
 }
