@@ -367,7 +367,7 @@ public class Gateway extends AbstractRequest {
 				conn = (HttpURLConnection) console.openConnection();
 			} else {
 				AppUtil.printDebug("网关地址HTTP出错--->102");
-				result = 102 + "";
+				result = ERR_SERVICE_URL_FAIL + "";
 				return result;
 			}
 			if (conn == null) {

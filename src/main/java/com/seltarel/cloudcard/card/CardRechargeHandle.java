@@ -63,12 +63,12 @@ public class CardRechargeHandle extends CardBaseHandle {
             // the card read and returns code 1.
             if (!TextUtils.isEmpty(token) && token.length() == 32) {
                 AppUtil.print("获取卡片信息...");
-                byte[] cardInfo = cloudCard.getCardInfo(Util.hexStringToBytes(token), Util.hexStringToBytes("11111111111111111111"));
+                byte[] cardInfo = cloudCard.getCardInfo(Util.hexStringToBytes(token), Util.hexStringToBytes(BANK_CARD_NO));
                 AppUtil.print("解析卡片数据....");
                 result = parseResult(cardInfo);
                 AppUtil.print("充值操作状态码：" + result.getCode());
                 // 6: 卡片存在未上传的历史消费记录
-                if (result.getCode() == 6) {
+                if (result.getCode() == Result.ERR_HISTORY) {
                     AppUtil.print("########  存在历史信息  #########");
                     ConsumeRequest consume = new ConsumeRequest();
                     // Pending consumption records must be uploaded before the recharge, and the
@@ -78,7 +78,7 @@ public class CardRechargeHandle extends CardBaseHandle {
                             token, cardInfo);
                     // If the upload fails, its result is returned as is and no recharge is
                     // attempted.
-                    if (result.getCode() != 0) {
+                    if (result.getCode() != Result.SUCCESS) {
                         AppUtil.print("历史消费记录上传失败...");
                         return result;
                     } else {
@@ -88,7 +88,7 @@ public class CardRechargeHandle extends CardBaseHandle {
                 AppUtil.print("卡片充值...");
                 RechargeRequest request = new RechargeRequest();
                 result = request.request(this, rechargeRequest);
-                if (result.getCode() == 0) {
+                if (result.getCode() == Result.SUCCESS) {
                     AppUtil.print("保存充值成功交易记录...");
                     TradeInfo tradeInfo = new TradeInfo();
                     long time = System.currentTimeMillis();
@@ -113,7 +113,7 @@ public class CardRechargeHandle extends CardBaseHandle {
             } else {
                 result = new Result();
                 AppUtil.print("Cloudcard_Recharge....TOKEN异常" + token);
-                result.setCode(1);
+                result.setCode(Result.ERR_CARD_NONE);
                 return result;
             }
         } catch (Exception e) {

@@ -49,15 +49,15 @@ public class CardUpdateHandle extends CardBaseHandle {
             // The token must be 32 hex characters, which gives 16 bytes; otherwise code 1 is
             // returned without touching the card.
             if (!TextUtils.isEmpty(token) && token.length() == 32) {
-                byte[] cardInfo = cloudCard.getCardInfo(Util.hexStringToBytes(token), Util.hexStringToBytes("11111111111111111111"));
+                byte[] cardInfo = cloudCard.getCardInfo(Util.hexStringToBytes(token), Util.hexStringToBytes(BANK_CARD_NO));
                 AppUtil.print("当前卡文件数据--->" + Util.toHexString(cardInfo));
                 result = parseResult(cardInfo);
                 AppUtil.print("更新卡信息result...." + result.getCode());
                 // Code 0 means the card data is current, and the parsed result is returned
                 // unchanged.
-                if (result.getCode() != 0) {
+                if (result.getCode() != Result.SUCCESS) {
                     // 6: 存在历史消费记录; 14: 需要更新本地卡片数据; 其他: 重新创建卡片
-                    if (result.getCode() == 6) {
+                    if (result.getCode() == Result.ERR_HISTORY) {
                         AppUtil.print("########  上传卡片消费记录  #########");
                         ConsumeRequest request = new ConsumeRequest();
                         result = request.request(this, getCardInfoRequest.getUserToken(), getCardInfoRequest.getUserId(),
@@ -80,7 +80,7 @@ public class CardUpdateHandle extends CardBaseHandle {
             } else {
                 result = new Result();
                 AppUtil.print("Cloudcard_update....TOKEN异常" + token);
-                result.setCode(1);
+                result.setCode(Result.ERR_CARD_NONE);
                 return result;
             }
         } catch (Exception e) {

@@ -37,7 +37,7 @@ public class ConsumeRequest {
 		if (TextUtils.isEmpty(reqToken) || reqToken.length() != 32) {
 			result = new Result();
 			AppUtil.print("Cloudcard_consumeRequest....TOKEN异常"+reqToken);
-			result.setCode(1);
+			result.setCode(Result.ERR_CARD_NONE);
 			return result;
 		}
 		
@@ -84,25 +84,25 @@ public class ConsumeRequest {
 							AppUtil.print("consumeRequest解析数据-->OffEndTime : "+cardInfoResponse.getOffEndTime());
 							result = CardBaseHandle.parseResult(cc.consume(cardInfo));
 						}else{
-							result.setCode(5);
+							result.setCode(Result.ERR_VERIFY_FAIL);
 						}
 						AppUtil.print("CreateCard_Code:"+result.getCode()+":"+result.getToken());
 					}else{
-						if(code == 4000||code==8){
-							result.setCode(4000); 
+						if(code == Result.ERR_CARD_USER_VALID||code==Result.ERR_CARD_USER_CHANGE){
+							result.setCode(Result.ERR_CARD_USER_VALID); 
 							result.setMsg("卡片失效,请重新激活");
 						}else{
-							result.setCode(110);
+							result.setCode(Result.ERR_SERVICE_FAIL);
 							result.setMsg(resModel.getRespMsg()==null? "系统响应异常":resModel.getRespMsg());
 						}
 					}
 				}
 				else{
-					result.setCode(110);
+					result.setCode(Result.ERR_SERVICE_FAIL);
 					result.setMsg("系统响应异常");
 				}
 			}else{
-				result.setCode(111);
+				result.setCode(Result.ERR_GATEWAY_CERT);
 				result.setMsg(result.getRetMsg(res));
 			}
 		

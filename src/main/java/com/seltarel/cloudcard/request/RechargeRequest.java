@@ -31,7 +31,7 @@ public class RechargeRequest {
 		if (TextUtils.isEmpty(reqToken) || reqToken.length() != 32) {
 			result = new Result();
 			AppUtil.print("Cloudcard_rechargeRequest....TOKEN异常"+reqToken);
-			result.setCode(1);
+			result.setCode(Result.ERR_CARD_NONE);
 			return result;
 		}
 		
@@ -66,7 +66,7 @@ public class RechargeRequest {
 								AppUtil.print("consumeRequest解析数据-->OffEndTime : "+cardInfoResponse.getOffEndTime());
 								result = CardBaseHandle.parseResult(cc.recharge(cardInfo));
 							}else{
-								result.setCode(5);
+								result.setCode(Result.ERR_VERIFY_FAIL);
 							}
 							AppUtil.print("CreateCard_Code:"+result.getCode()+":"+result.getToken());
 						}else{
@@ -75,11 +75,11 @@ public class RechargeRequest {
 						}
 					}
 					else{
-						result.setCode(110);
+						result.setCode(Result.ERR_SERVICE_FAIL);
 						result.setMsg("系统响应异常");
 					}
 				}else{
-					result.setCode(111);
+					result.setCode(Result.ERR_GATEWAY_CERT);
 					result.setMsg(result.getRetMsg(jsonData));
 				}
 		

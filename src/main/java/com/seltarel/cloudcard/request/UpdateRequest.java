@@ -31,7 +31,7 @@ public class UpdateRequest {
 			result = new Result();
 			if (TextUtils.isEmpty(token) || token.length() != 32) {
 				AppUtil.print("Cloudcard_updateRequest....TOKEN异常"+token);
-				result.setCode(1);
+				result.setCode(Result.ERR_CARD_NONE);
 				return result;
 			}
 			
@@ -63,20 +63,20 @@ public class UpdateRequest {
 							AppUtil.print("consumeRequest解析数据-->OffEndTime : "+cardInfoResponse.getOffEndTime());
 							result = CardBaseHandle.parseResult(cc.update(cardInfo));
 						}else{
-							result.setCode(5);
+							result.setCode(Result.ERR_VERIFY_FAIL);
 						}
 						AppUtil.print("CreateCard_Code:"+result.getCode()+":"+result.getToken());
 					}else{
-						result.setCode(110);
+						result.setCode(Result.ERR_SERVICE_FAIL);
 						result.setMsg(resModel.getRespMsg()==null? "系统响应异常":resModel.getRespMsg());
 					}
 				}else{
-					result.setCode(110);
+					result.setCode(Result.ERR_SERVICE_FAIL);
 					result.setMsg("系统响应异常");
 				}
 				
 			}else{
-				result.setCode(111);
+				result.setCode(Result.ERR_GATEWAY_CERT);
 				result.setMsg(result.getRetMsg(res));
 			}
 		}catch(Exception e){
