@@ -108,14 +108,14 @@ public class CloudSEService {
     public void seBindUser(SeBindUserRequest request,final DefaultListener listener){
         getGateway().postSingle(request.getParams(), new DefaultListener() {
             @Override
-            public void onError(int arg0, String resultJson) {
+            public void onError(int errorCode, String resultJson) {
                 AppUtil.print("APP手环用户绑定失败响应处理--->"+resultJson);
-                listener.onError(arg0,resultJson);
+                listener.onError(errorCode,resultJson);
             }
 
 
             @Override
-            public void onSuccess(String ss, String resultJson) {
+            public void onSuccess(String code, String resultJson) {
                 AppUtil.print("APP手环用户绑定成功响应处理--->"+resultJson);
                 JsonResponseModel model =  JsonResponseModel.getObject(resultJson, null);
                 if (JsonResponseModel.isSuccess(model)){
@@ -139,14 +139,14 @@ public class CloudSEService {
     public void seInit(SeInitRequest request,final SeInitListener listener){
         getGateway().postSingle(request.getParams(), new DefaultListener() {
             @Override
-            public void onError(int arg0, String resultJson) {
+            public void onError(int errorCode, String resultJson) {
                 AppUtil.print("APP手环信息初始化查询失败响应处理--->"+resultJson);
-                listener.onError(arg0,resultJson);
+                listener.onError(errorCode,resultJson);
             }
 
 
             @Override
-            public void onSuccess(String ss, String resultJson) {
+            public void onSuccess(String code, String resultJson) {
                 AppUtil.print("APP手环信息初始化查询成功响应处理--->"+resultJson);
                 JsonResponseModel model =  JsonResponseModel.getObject(resultJson, null);
                 if (JsonResponseModel.isSuccess(model)){
@@ -172,21 +172,19 @@ public class CloudSEService {
     public void seSecurityChannelCheck(SeSecurityChannelCheckRequest request,final SeSecurityChannelCheckListener listener){
         getGateway().postSingle(request.getParams(), new DefaultListener() {
             @Override
-            public void onError(int arg0, String resultJson) {
+            public void onError(int errorCode, String resultJson) {
                 AppUtil.print("APP手环安全通道认证失败响应处理--->"+resultJson);
-                listener.onError(arg0,resultJson);
+                listener.onError(errorCode,resultJson);
             }
 
 
             @Override
-            public void onSuccess(String ss, String resultJson) {
+            public void onSuccess(String code, String resultJson) {
                 AppUtil.print("APP手环安全通道认证成功响应处理--->"+resultJson);
                 JsonResponseModel model =  JsonResponseModel.getObject(resultJson, null);
                 if (JsonResponseModel.isSuccess(model)){
-                    // The variable is named resultList, but it holds one response object, not a
-                    // list.
-                    SeSecurityChannelCheckResponse resultList= model.getResponseDetail(SeSecurityChannelCheckResponse.class);
-                    listener.onSuccess(resultList,model.getRespMsg());
+                    SeSecurityChannelCheckResponse response= model.getResponseDetail(SeSecurityChannelCheckResponse.class);
+                    listener.onSuccess(response,model.getRespMsg());
                 }else{
                     listener.onError(Integer.parseInt(model.getRespCode()),model.getRespMsg());
                 }
@@ -201,21 +199,21 @@ public class CloudSEService {
     public void seSecurityChannelInit(SeSecurityChannelInitRequest request,final SESecurityChannelInitListener listener){
         getGateway().postSingle(request.getParams(), new DefaultListener() {
             @Override
-            public void onError(int arg0, String resultJson) {
+            public void onError(int errorCode, String resultJson) {
                 AppUtil.print("APP手环安全通道初始化查询失败响应处理--->"+resultJson);
-                listener.onError(arg0,resultJson);
+                listener.onError(errorCode,resultJson);
             }
 
 
             @Override
-            public void onSuccess(String ss, String resultJson) {
+            public void onSuccess(String code, String resultJson) {
                 AppUtil.print("APP手环安全通道初始化查询成功响应处理--->"+resultJson);
                 JsonResponseModel model =  JsonResponseModel.getObject(resultJson, null);
                 if (JsonResponseModel.isSuccess(model)){
                     // This is parsed directly from the reply detail with no list step, unlike
                     // seInit.
-                    SESecurityChannelInitResponse resultList=model.getResponseDetail(SESecurityChannelInitResponse.class);
-                    listener.onSuccess(resultList,model.getRespMsg());
+                    SESecurityChannelInitResponse response=model.getResponseDetail(SESecurityChannelInitResponse.class);
+                    listener.onSuccess(response,model.getRespMsg());
                 }else{
                     listener.onError(Integer.parseInt(model.getRespCode()),model.getRespMsg());
                 }

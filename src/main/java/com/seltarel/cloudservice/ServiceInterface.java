@@ -77,7 +77,7 @@ public class ServiceInterface {
 	}
 	
 	// 6、设置支付密码
-	void setPayPwsd(CloudUserPayPwsdSetRequest request,DefaultListener listenerDefaultListener){
+	void setPayPwsd(CloudUserPayPwsdSetRequest request,DefaultListener listener){
 
 	}
 	
