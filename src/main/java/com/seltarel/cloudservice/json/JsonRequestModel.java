@@ -100,9 +100,9 @@ public class JsonRequestModel
             continue;
           }
           if (sb.length() == 0) {
-            sb.append(field.getName() + "=" + URLEncoder.encode((String)field.get(this), "UTF-8"));
+            sb.append(field.getName() + "=" + URLEncoder.encode(value, "UTF-8"));
           } else {
-            sb.append("&" + field.getName() + "=" + URLEncoder.encode((String)field.get(this), "UTF-8"));
+            sb.append("&" + field.getName() + "=" + URLEncoder.encode(value, "UTF-8"));
           }
         }
       }
@@ -136,7 +136,7 @@ public class JsonRequestModel
     String tokenStr = "";
     try {
       Class clazz = getClass();
-      List fields = new ArrayList();
+      List<Field> fields = new ArrayList<Field>();
 
       while (clazz != null)
       {
@@ -145,12 +145,12 @@ public class JsonRequestModel
       }
       String[] filedNames = new String[fields.size()];
       for (int i = 0; i < fields.size(); i++) {
-        ((Field)fields.get(i)).setAccessible(true);
-        filedNames[i] = ((Field)fields.get(i)).getName();
+        fields.get(i).setAccessible(true);
+        filedNames[i] = fields.get(i).getName();
         if ((filedNames[i].equals("serialVersionUID")) || (filedNames[i].equals("shadow$_klass_")) || (filedNames[i].equals("shadow$_monitor_"))) {
           continue;
         }
-        String body = (String)((Field)fields.get(i)).get(this);
+        String body = (String)fields.get(i).get(this);
         if (body == null) {
           continue;
         }

@@ -45,11 +45,10 @@ public class JsonResponseModel
       if (json_des.length() < 10) {
         return jsonResponseModel;
       }
-      String json_ret = "";
-      byte[] data = Base64.decode(json_des, 0);
+      byte[] data = Base64.decode(json_des, Base64.DEFAULT);
       // ISO-8859-1 turns each byte into one char unchanged, so the compressed bytes survive the
       // trip to ZipUtil.
-      json_ret = new String(data, "ISO8859-1");
+      String json_ret = new String(data, "ISO8859-1");
 
       String json_end = ZipUtil.getInstance().uncompress(json_ret);
       AppUtil.printDebug("json_end:" + json_end);
@@ -64,7 +63,7 @@ public class JsonResponseModel
         // argument.
         type = type(JsonResponseModel.class, new Type[] { t });
       }
-      jsonResponseModel = (JsonResponseModel)gson.fromJson(
+      jsonResponseModel = gson.fromJson(
               json_end, type);
       if (jsonResponseModel != null) {
         AppUtil.printDebug("响应服务--->" + jsonResponseModel.getApiName());
@@ -149,18 +148,18 @@ public class JsonResponseModel
    * detail or conversion fails.
    */
   public <T> T getResponseDetail(Class<T> clazz) {
-    Object obj = null;
+    T detail = null;
     if (this.responseDetail != null) {
       try {
         Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
-        JsonElement jasonObject = gson.toJsonTree(this.responseDetail);
-        obj = gson.fromJson(jasonObject, clazz);
+        JsonElement detailJson = gson.toJsonTree(this.responseDetail);
+        detail = gson.fromJson(detailJson, clazz);
       }
       catch (Exception e) {
         e.printStackTrace();
       }
     }
-    return (T) obj;
+    return detail;
   }
 
   public void setApiName(String apiName) {

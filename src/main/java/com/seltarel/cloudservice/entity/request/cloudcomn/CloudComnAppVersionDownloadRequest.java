@@ -55,10 +55,10 @@ public class CloudComnAppVersionDownloadRequest extends CloudBaseRequest
 						if (json.length() == 0) {
 							json.append(fl.getName()
 									+ "="
-									+ URLEncoder.encode((String) fl.get(this), "UTF-8"));
+									+ URLEncoder.encode(value, "UTF-8"));
 						} else {
 							json.append("&" + fl.getName() + "="
-									+ URLEncoder.encode((String) fl.get(this), "UTF-8"));
+									+ URLEncoder.encode(value, "UTF-8"));
 						}
 					}
 
