@@ -264,7 +264,7 @@ public class CloudCard {
             }
             // For 0x80 0xDC, third byte 0x02 with byte 8 of 0x00 or 0x01 sets consume to 3 or 2,
             // and 0x03 sets 1; other values leave consume unchanged.
-            if (ivCmd[0] == (byte) 0x80 && (byte) ivCmd[1] == (byte) 0xDC) {
+            if (ivCmd[0] == (byte) 0x80 && ivCmd[1] == (byte) 0xDC) {
                 byte b = ivCmd[2];
                 if (b == 0x02) {
                     AppUtil.printDebug("===>地铁交易指令");
@@ -286,7 +286,7 @@ public class CloudCard {
             }
             // A record is saved only when a 0x80 0x54 command ends with status 90 00, using the
             // amount kept from the last 0x80 0x50 command.
-            if (ivCmd[0] == (byte) 0x80 && (byte) ivCmd[1] == (byte) 0x54 &&
+            if (ivCmd[0] == (byte) 0x80 && ivCmd[1] == (byte) 0x54 &&
                     b1 == (byte) 0x90 && b2 == (byte) 0x0) {
                 AppUtil.print("--->"+saveTradeInfo(amount, 1));
 
@@ -325,8 +325,7 @@ public class CloudCard {
             if (batch == 1) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String tradeTime = sdf.format(new Date());
-                StringBuilder TradeTime = new StringBuilder(tradeTime);
-                info.setTradeTime(TradeTime.toString());
+                info.setTradeTime(tradeTime);
             }
             // The amount is in hundredths: 123456 formats as "1,234.56元"; 0 gives "0.00元" and
             // marks the record as zero.

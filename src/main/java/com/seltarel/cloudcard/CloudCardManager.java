@@ -105,10 +105,10 @@ public class CloudCardManager {
     /*底层版本*/
     public String getCosVersion() {
         // Returns the native version bytes as hex, or an empty string when there are none.
-        byte[] b = getCard().getVersion();
+        byte[] version = getCard().getVersion();
         String strVersion= "";
-        if (b != null && b.length > 0) {
-            strVersion = Util.toHexString(b);
+        if (version != null && version.length > 0) {
+            strVersion = Util.toHexString(version);
         }
         return strVersion;
     }

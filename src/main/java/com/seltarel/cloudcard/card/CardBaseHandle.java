@@ -144,7 +144,7 @@ public class CardBaseHandle {
 				DecimalFormat df = new DecimalFormat("###,##0.00");
 				// Cents are converted to yuan with two decimals and grouping. For example, 123456
 				// becomes "1,234.56".
-				String balance = (df.format((float) Util.byteToInt2(blanaceTimes) / 100f));
+				String balance = df.format(Util.byteToInt2(blanaceTimes) / 100f);
 				cityCardInfo.setBalance(balance);
 				cityCardInfo.setHandsel(InfoStorage.getHandsel(context));
 				cityCardInfo.setFroz(InfoStorage.getFroz(context));
@@ -193,16 +193,14 @@ public class CardBaseHandle {
             byte[] amountBytes = new byte[4];
             System.arraycopy(resultByte, 28, amountBytes, 0, amountBytes.length);
 			DecimalFormat df = new DecimalFormat("###,##0.00");
-			String balance = (df.format((float) Util.byteToInt2(amountBytes) / 100f));
+			String balance = df.format(Util.byteToInt2(amountBytes) / 100f);
 			result.setBalance(balance);
 			AppUtil.print("%%%%%%%%%%%%%余额1：：：：" + Util.toHexString(amountBytes));
 			AppUtil.print("%%%%%%%%%%%%%余额2：：：：" + result.getBalance());
 			//返回token优惠券
 			byte[] offlineCnt = new byte[4];
 			System.arraycopy(resultByte, 32, offlineCnt, 0, offlineCnt.length);
-			DecimalFormat df2 = new DecimalFormat("###,##0.00");
-			String Temp2 = (df2.format((float) Util.byteToInt2(offlineCnt) / 100f));
-			result.setAmount(Temp2);
+			result.setAmount(df.format(Util.byteToInt2(offlineCnt) / 100f));
 			//返回离线GST使用次数
 			byte[] offlineNum = new byte[1];
 			// Only one byte is read here, so the offline count is limited to the signed byte
@@ -251,7 +249,7 @@ public class CardBaseHandle {
 			}
 			// The last byte of the array, whatever the length, marks a light card when it equals
 			// 0x01.
-			result.setLight(resultByte[resultByte.length - 1] == 0x01 ? true : false);
+			result.setLight(resultByte[resultByte.length - 1] == 0x01);
 		} else {
 			AppUtil.print("parseResult===>卡数据状态异常");
 		}

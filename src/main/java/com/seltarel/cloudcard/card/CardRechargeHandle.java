@@ -93,15 +93,13 @@ public class CardRechargeHandle extends CardBaseHandle {
                     TradeInfo tradeInfo = new TradeInfo();
                     long time = System.currentTimeMillis();
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    String t = sdf.format(new Date(time));
-                    tradeInfo.setTradeTime(t + "");
+                    tradeInfo.setTradeTime(sdf.format(new Date(time)));
                     if (rechargeRequest.getOrderAmount() != null && rechargeRequest.getOrderAmount().length() != 0) {
                         DecimalFormat df = new DecimalFormat("###,##0.00");
                         // The order amount is in cents, so "1050" becomes 10.50 and "123456"
                         // becomes 1,234.56; float division can lose precision for very large
                         // amounts.
-                        String a = df.format(Float.valueOf(rechargeRequest.getOrderAmount()) / 100);
-                        tradeInfo.setAmount(a + "");
+                        tradeInfo.setAmount(df.format(Float.valueOf(rechargeRequest.getOrderAmount()) / 100));
                         tradeInfo.setTradeType(1);
                         tradeInfo.setTradeTypeName("普通充值");
                         AppUtil.print("充值记录--->" + tradeInfo.toString());

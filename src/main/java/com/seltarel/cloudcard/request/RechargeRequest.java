@@ -46,9 +46,8 @@ public class RechargeRequest {
 		cloudTransAccountRechargeRequest.setMobileModel(mobileInfo.getMobileModel());
 
 	
-	String jsonLength= cs.rechageTranAccount(cloudTransAccountRechargeRequest);
-	AppUtil.print("jsonLength>>>"+jsonLength.length());
-	String jsonData=jsonLength;
+	String jsonData= cs.rechageTranAccount(cloudTransAccountRechargeRequest);
+	AppUtil.print("jsonLength>>>"+jsonData.length());
 	AppUtil.print("jsonData>>>"+jsonData);
 	
 				boolean isNet=result.checkGateWay(jsonData);
