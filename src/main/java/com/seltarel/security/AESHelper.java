@@ -10,7 +10,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * AES encryption of log text (AppUtil.entry). The 128-bit key is the MD5 of the key text; the
+ * AES encryption of log text (AppUtil.encrypt). The 128-bit key is the MD5 of the key text; the
  * output is Base64 of a random IV followed by the AES/CBC/PKCS5 ciphertext.
  */
 public class AESHelper {

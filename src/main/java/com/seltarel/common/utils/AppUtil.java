@@ -37,7 +37,7 @@ public class AppUtil {
     private static AppUtil instance = null;
 
     /**
-     * When false, every log line from print is passed through entry before being written.
+     * When false, every log line from print is passed through encrypt before being written.
      */
     public static boolean APP_DBG = false;
 
@@ -109,7 +109,7 @@ public class AppUtil {
     /**
      * Encrypts the log text. If encryption throws, the plaintext is returned unchanged.
      */
-    public static String entry(String msg) {
+    public static String encrypt(String msg) {
         try {
             msg = AESHelper.encrypt("AES_KEY_PLACEHOLDER", msg);
         } catch (Exception e) {
@@ -148,7 +148,7 @@ public class AppUtil {
      * Returns null for a null name or an unknown resource.
      */
     public static final Bitmap getBitmapFromResources(Context context, String filename) {
-        Bitmap localBitMap = null;
+        Bitmap bitmap = null;
         if (filename != null) {
             String str = filename;
             if (str.endsWith(".png")) {
@@ -157,11 +157,11 @@ public class AppUtil {
             str = str.toLowerCase();
             int resID = getResourcesId(context, str, "drawable");
             if (resID != 0) {
-                localBitMap = getBitmap(resID, context);
+                bitmap = getBitmap(resID, context);
             }
 
         }
-        return localBitMap;
+        return bitmap;
     }
 
     public static synchronized AppUtil getInstance() {
@@ -244,22 +244,22 @@ public class AppUtil {
      * chunk gets the same timestamp.
      */
     public static final void print(String msg) {
-        int x = 3000;
+        int chunkSize = 3000;
         int offset = 0;
         int endLength = 0;
         if (msg == null)
             return;
         String dataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
         int max = msg.length();
-        if (max > x) {
+        if (max > chunkSize) {
             // Log in chunks of 3000 characters
             while (offset < max) {
-                if (offset + x > max) {
+                if (offset + chunkSize > max) {
                     endLength = max;
                 } else {
                     // endLength advances in step with offset. For example, with a length of 7000
                     // the chunks end at 3000, 6000 and then 7000.
-                    endLength += x;
+                    endLength += chunkSize;
                 }
                 String line = dataFormat + " === " + msg.substring(offset, endLength);
                 if (APP_DBG) {
@@ -267,10 +267,10 @@ public class AppUtil {
                 } else {
                     // Each chunk is encrypted on its own, so the output is one ciphertext per
                     // chunk.
-                    line = entry(line);
+                    line = encrypt(line);
                     Log.e("LogService-->", "Sdk Debug = " + line);
                 }
-                offset += x;
+                offset += chunkSize;
             }
             return;
         }
@@ -278,7 +278,7 @@ public class AppUtil {
         if (APP_DBG) {
             Log.e("LogService-->", "Sdk Debug = " + msg);
         } else {
-            msg = entry(msg);
+            msg = encrypt(msg);
             Log.e("LogService-->", "Sdk Debug = " + msg);
         }
     }
