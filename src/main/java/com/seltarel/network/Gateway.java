@@ -206,19 +206,19 @@ public class Gateway extends AbstractRequest {
 			}
 			Log.d(TAG, "API 请求参数====" + param);
 			Log.d(TAG, "API 请求url====" + url);
-			URL console = new URL(url);
-			if (console.getProtocol().toLowerCase().equals("https")) {
+			URL endpoint = new URL(url);
+			if (endpoint.getProtocol().toLowerCase().equals("https")) {
 				trustSystemCerts();
-				HttpsURLConnection coon = (HttpsURLConnection) console.openConnection();
+				HttpsURLConnection httpsConn = (HttpsURLConnection) endpoint.openConnection();
 				if (flag) {
-					coon.setHostnameVerifier(DEFAULT_VERIFY);
+					httpsConn.setHostnameVerifier(DEFAULT_VERIFY);
 					AppUtil.printDebug("API 请求 ========单向连接");
 				} else {
 					// 尝试双向CA认证
-					coon.setHostnameVerifier(DEFAULT_VERIFY);
+					httpsConn.setHostnameVerifier(DEFAULT_VERIFY);
 					try {
 						// 设置SocketFactory
-						coon.setSSLSocketFactory(getFactory(keyInput, CA_PWD, trustcertInput));
+						httpsConn.setSSLSocketFactory(getFactory(keyInput, CA_PWD, trustcertInput));
 					} catch (GeneralSecurityException e) {
 						AppUtil.printException(e);
 						listener.onError(ERR_SERVICE_SSL_FAIL, e.toString());
@@ -226,19 +226,18 @@ public class Gateway extends AbstractRequest {
 					}
 					AppUtil.printDebug("API 请求 ========双向连接");
 				}
-				conn = coon;
-			} else if (console.getProtocol().toLowerCase().equals("http")) {
+				conn = httpsConn;
+			} else if (endpoint.getProtocol().toLowerCase().equals("http")) {
 				// 设置HttpURLConnection连接
-				conn = (HttpURLConnection) console.openConnection();
+				conn = (HttpURLConnection) endpoint.openConnection();
 				Log.d(TAG, "API 请求 ========HTTP请求连接");
 			} else {
 				listener.onError(ERR_SERVICE_URL_FAIL, "网关地址HTTP出错");
 				return;
 			}
 
-			byte[] data = null;
 			// 参数转码
-			data = param.getBytes("utf-8");
+			byte[] data = param.getBytes("utf-8");
 			conn.setDoOutput(true);
 			conn.setDoInput(true); // 获取连接的输入流。
 			conn.setUseCaches(false);
@@ -348,23 +347,23 @@ public class Gateway extends AbstractRequest {
 			}
 			Log.d("", "API 请求参数=== " + param);
 			Log.d("", "API 请求url=== " + url);
-			URL console = new URL(url);
-			if (console.getProtocol().toLowerCase().equals("https")) {
+			URL endpoint = new URL(url);
+			if (endpoint.getProtocol().toLowerCase().equals("https")) {
 				trustSystemCerts();
-				HttpsURLConnection coon = (HttpsURLConnection) console.openConnection();
-				coon.setHostnameVerifier(DEFAULT_VERIFY);
+				HttpsURLConnection httpsConn = (HttpsURLConnection) endpoint.openConnection();
+				httpsConn.setHostnameVerifier(DEFAULT_VERIFY);
 				// 尝试双向验证
 				try {
-					coon.setSSLSocketFactory(getFactory(keyInput, CA_PWD, trustcertInput));
+					httpsConn.setSSLSocketFactory(getFactory(keyInput, CA_PWD, trustcertInput));
 				} catch (GeneralSecurityException e) {
 					AppUtil.print(e.toString() + ERR_SERVICE_SSL_FAIL);
 					result = ERR_SERVICE_SSL_FAIL + "";
 					return result;
 				}
-				conn = coon;
+				conn = httpsConn;
 
-			} else if (console.getProtocol().toLowerCase().equals("http")) {
-				conn = (HttpURLConnection) console.openConnection();
+			} else if (endpoint.getProtocol().toLowerCase().equals("http")) {
+				conn = (HttpURLConnection) endpoint.openConnection();
 			} else {
 				AppUtil.printDebug("网关地址HTTP出错--->102");
 				result = ERR_SERVICE_URL_FAIL + "";
@@ -374,9 +373,8 @@ public class Gateway extends AbstractRequest {
 				return null;
 			}
 
-			byte[] data = null;
 			// 转码
-			data = param.getBytes("utf-8");
+			byte[] data = param.getBytes("utf-8");
 			conn.setDoOutput(true);
 			conn.setDoInput(true); // 获取连接的输入流。
 			conn.setUseCaches(false);
