@@ -208,42 +208,42 @@ public class CardBaseHandle {
 			System.arraycopy(resultByte, 36, offlineNum, 0, offlineNum.length);
 			result.setOfflineCnt(offlineNum[0]);
 			//返回有效期时间
-			byte[] tempTIME1 = new byte[7];
+			byte[] startBytes = new byte[7];
 			// Bytes 37-43 and 44-50 are BCD-style timestamps whose hex text parses as
 			// yyyyMMddHHmmss.
-			System.arraycopy(resultByte, 37, tempTIME1, 0, tempTIME1.length);
-			String TIME1 = Util.toHexString(tempTIME1);
-			byte[] tempTIME2 = new byte[7];
-			System.arraycopy(resultByte, 44, tempTIME2, 0, tempTIME2.length);
-			String TIME2 = Util.toHexString(tempTIME2);
-			AppUtil.print("TIME1:   " + TIME1);
-			AppUtil.print("TIME2:   " + TIME2);
+			System.arraycopy(resultByte, 37, startBytes, 0, startBytes.length);
+			String startTime = Util.toHexString(startBytes);
+			byte[] endBytes = new byte[7];
+			System.arraycopy(resultByte, 44, endBytes, 0, endBytes.length);
+			String endTime = Util.toHexString(endBytes);
+			AppUtil.print("TIME1:   " + startTime);
+			AppUtil.print("TIME2:   " + endTime);
 
-			long now_time, TIME11, TIME22;
+			long nowMillis, startMillis, endMillis;
 			try {
 				SimpleDateFormat df3 = new SimpleDateFormat("yyyyMMddHHmmss");
 
-				now_time = new Date().getTime();
-				TIME11 = df3.parse(TIME1).getTime();
-				TIME22 = df3.parse(TIME2).getTime();
+				nowMillis = new Date().getTime();
+				startMillis = df3.parse(startTime).getTime();
+				endMillis = df3.parse(endTime).getTime();
 
-				AppUtil.print("TIME1__: " + TIME11);
-				AppUtil.print("TIME2__: " + TIME22);
-				AppUtil.print("NOW_TIME__: " + now_time);
-				result.setStartTime(TIME1);
-				result.setEndTime(TIME2);
+				AppUtil.print("TIME1__: " + startMillis);
+				AppUtil.print("TIME2__: " + endMillis);
+				AppUtil.print("NOW_TIME__: " + nowMillis);
+				result.setStartTime(startTime);
+				result.setEndTime(endTime);
 				//判断是否有效
-				if ((now_time - TIME11) < 0) {
+				if ((nowMillis - startMillis) < 0) {
 					result.setCode(Result.ERR_NOT_ENABLED);
 					AppUtil.print("STATUS:   ERR_NOT_ENABLED");
 				}
-				long fan_huan = (TIME22 - now_time);
-				if (fan_huan < 0) {
+				long validTime = (endMillis - nowMillis);
+				if (validTime < 0) {
 					result.setCode(Result.ERR_CARD_VALID);
 					AppUtil.print("STATUS:   ERR_CARD_VALID");
 
 				}
-				result.setValid_time(fan_huan);
+				result.setValid_time(validTime);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
