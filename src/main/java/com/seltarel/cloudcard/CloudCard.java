@@ -248,8 +248,8 @@ public class CloudCard {
         try {
             baRet = process(ivCmd);
             int nLen = baRet.length;
-            byte b1 = baRet[nLen - 2];
-            byte b2 = baRet[nLen - 1];
+            byte sw1 = baRet[nLen - 2];
+            byte sw2 = baRet[nLen - 1];
 
             // For commands starting 0x80 0x50, the third byte becomes type and bytes 6..9 become
             // amount; a shorter command leaves amount zeroed.
@@ -265,19 +265,19 @@ public class CloudCard {
             // For 0x80 0xDC, third byte 0x02 with byte 8 of 0x00 or 0x01 sets consume to 3 or 2,
             // and 0x03 sets 1; other values leave consume unchanged.
             if (ivCmd[0] == (byte) 0x80 && ivCmd[1] == (byte) 0xDC) {
-                byte b = ivCmd[2];
-                if (b == 0x02) {
+                byte p1 = ivCmd[2];
+                if (p1 == 0x02) {
                     AppUtil.printDebug("===>地铁交易指令");
-                    byte b1s = ivCmd[8];
-                    if (b1s==0x00)
+                    byte metroDirection = ivCmd[8];
+                    if (metroDirection==0x00)
                     {
                         consume = 3;//出站
                         AppUtil.printDebug("===>地铁出站指令");
-                    }else if (b1s==0x01){
+                    }else if (metroDirection==0x01){
                         consume=2;//进站
                         AppUtil.printDebug("===>地铁进站指令");
                     }
-                } else if (b == 0x03) {
+                } else if (p1 == 0x03) {
                     consume = 1;//消费
                     AppUtil.printDebug("===>公交易指令");
                 } else {
@@ -287,7 +287,7 @@ public class CloudCard {
             // A record is saved only when a 0x80 0x54 command ends with status 90 00, using the
             // amount kept from the last 0x80 0x50 command.
             if (ivCmd[0] == (byte) 0x80 && ivCmd[1] == (byte) 0x54 &&
-                    b1 == (byte) 0x90 && b2 == (byte) 0x0) {
+                    sw1 == (byte) 0x90 && sw2 == (byte) 0x0) {
                 AppUtil.print("--->"+saveTradeInfo(amount, 1));
 
             }
