@@ -150,12 +150,12 @@ public class AppUtil {
     public static final Bitmap getBitmapFromResources(Context context, String filename) {
         Bitmap bitmap = null;
         if (filename != null) {
-            String str = filename;
-            if (str.endsWith(".png")) {
-                str = filename.substring(0, str.lastIndexOf(".png"));
+            String name = filename;
+            if (name.endsWith(".png")) {
+                name = filename.substring(0, name.lastIndexOf(".png"));
             }
-            str = str.toLowerCase();
-            int resID = getResourcesId(context, str, "drawable");
+            name = name.toLowerCase();
+            int resID = getResourcesId(context, name, "drawable");
             if (resID != 0) {
                 bitmap = getBitmap(resID, context);
             }
@@ -198,15 +198,15 @@ public class AppUtil {
      * Returns an empty string if the package lookup fails.
      */
     public static String getSoftVersion(Context context) {
-        String str = "";
+        String versionName = "";
         PackageManager packageManager = context.getPackageManager();
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-            str = packageInfo.versionName;
+            versionName = packageInfo.versionName;
         } catch (Exception exception) {
             printException(exception);
         }
-        return str;
+        return versionName;
     }
 
     /**
