@@ -38,7 +38,7 @@ public class JsonResponseModel
    * Input shorter than 10 characters, or any failure, gives an empty model instead of null. A null
    * input throws inside the try and also gives an empty model.
    */
-  public static JsonResponseModel getObject(String json_des, Class t)
+  public static JsonResponseModel getObject(String json_des, Class detailClass)
   {
     JsonResponseModel jsonResponseModel = new JsonResponseModel();
     try {
@@ -56,30 +56,30 @@ public class JsonResponseModel
       Gson gson = new GsonBuilder()
               .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
       Type type;
-      if (t == null)
+      if (detailClass == null)
         type = JsonResponseModel.class;
       else {
         // Builds a generic type so Gson parses the detail with the caller's class as type
         // argument.
-        type = type(JsonResponseModel.class, new Type[] { t });
+        type = type(JsonResponseModel.class, new Type[] { detailClass });
       }
       jsonResponseModel = gson.fromJson(
               json_end, type);
       if (jsonResponseModel != null) {
         AppUtil.printDebug("响应服务--->" + jsonResponseModel.getApiName());
-        String s = jsonResponseModel.getRespMsg();
-        AppUtil.printDebug("响应消息:" + s);
-        if ((s == null) || (s.length() == 0)) {
-          s = "系统异常,请稍候再尝试";
+        String message = jsonResponseModel.getRespMsg();
+        AppUtil.printDebug("响应消息:" + message);
+        if ((message == null) || (message.length() == 0)) {
+          message = "系统异常,请稍候再尝试";
           AppUtil.printDebug("响应消息为空--->系统消息响应异常");
         } else {
-          s = Util.unicode2String(jsonResponseModel.getRespMsg());
-          AppUtil.printDebug("响应消息--->" + s);
+          message = Util.unicode2String(jsonResponseModel.getRespMsg());
+          AppUtil.printDebug("响应消息--->" + message);
         }
 
         // Every parsed message gets this prefix, with a fixed fallback text when the server sent
         // none.
-        jsonResponseModel.setRespMsg("温馨提示: " + s);
+        jsonResponseModel.setRespMsg("温馨提示: " + message);
       }
     }
     catch (Exception e)
