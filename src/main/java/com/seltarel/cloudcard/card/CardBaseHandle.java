@@ -144,7 +144,7 @@ public class CardBaseHandle {
 				DecimalFormat df = new DecimalFormat("###,##0.00");
 				// Cents are converted to yuan with two decimals and grouping. For example, 123456
 				// becomes "1,234.56".
-				String balance = (df.format((float) Util.byteToInt2(blanaceTimes) / 100f));
+				String balance = df.format(Util.byteToInt2(blanaceTimes) / 100f);
 				cityCardInfo.setBalance(balance);
 				cityCardInfo.setHandsel(InfoStorage.getHandsel(context));
 				cityCardInfo.setFroz(InfoStorage.getFroz(context));
@@ -193,16 +193,14 @@ public class CardBaseHandle {
             byte[] amountBytes = new byte[4];
             System.arraycopy(resultByte, 28, amountBytes, 0, amountBytes.length);
 			DecimalFormat df = new DecimalFormat("###,##0.00");
-			String balance = (df.format((float) Util.byteToInt2(amountBytes) / 100f));
+			String balance = df.format(Util.byteToInt2(amountBytes) / 100f);
 			result.setBalance(balance);
 			AppUtil.print("%%%%%%%%%%%%%余额1：：：：" + Util.toHexString(amountBytes));
 			AppUtil.print("%%%%%%%%%%%%%余额2：：：：" + result.getBalance());
 			//返回token优惠券
 			byte[] offlineCnt = new byte[4];
 			System.arraycopy(resultByte, 32, offlineCnt, 0, offlineCnt.length);
-			DecimalFormat df2 = new DecimalFormat("###,##0.00");
-			String Temp2 = (df2.format((float) Util.byteToInt2(offlineCnt) / 100f));
-			result.setAmount(Temp2);
+			result.setAmount(df.format(Util.byteToInt2(offlineCnt) / 100f));
 			//返回离线GST使用次数
 			byte[] offlineNum = new byte[1];
 			// Only one byte is read here, so the offline count is limited to the signed byte
@@ -210,48 +208,48 @@ public class CardBaseHandle {
 			System.arraycopy(resultByte, 36, offlineNum, 0, offlineNum.length);
 			result.setOfflineCnt(offlineNum[0]);
 			//返回有效期时间
-			byte[] tempTIME1 = new byte[7];
+			byte[] startBytes = new byte[7];
 			// Bytes 37-43 and 44-50 are BCD-style timestamps whose hex text parses as
 			// yyyyMMddHHmmss.
-			System.arraycopy(resultByte, 37, tempTIME1, 0, tempTIME1.length);
-			String TIME1 = Util.toHexString(tempTIME1);
-			byte[] tempTIME2 = new byte[7];
-			System.arraycopy(resultByte, 44, tempTIME2, 0, tempTIME2.length);
-			String TIME2 = Util.toHexString(tempTIME2);
-			AppUtil.print("TIME1:   " + TIME1);
-			AppUtil.print("TIME2:   " + TIME2);
+			System.arraycopy(resultByte, 37, startBytes, 0, startBytes.length);
+			String startTime = Util.toHexString(startBytes);
+			byte[] endBytes = new byte[7];
+			System.arraycopy(resultByte, 44, endBytes, 0, endBytes.length);
+			String endTime = Util.toHexString(endBytes);
+			AppUtil.print("TIME1:   " + startTime);
+			AppUtil.print("TIME2:   " + endTime);
 
-			long now_time, TIME11, TIME22;
+			long nowMillis, startMillis, endMillis;
 			try {
 				SimpleDateFormat df3 = new SimpleDateFormat("yyyyMMddHHmmss");
 
-				now_time = new Date().getTime();
-				TIME11 = df3.parse(TIME1).getTime();
-				TIME22 = df3.parse(TIME2).getTime();
+				nowMillis = new Date().getTime();
+				startMillis = df3.parse(startTime).getTime();
+				endMillis = df3.parse(endTime).getTime();
 
-				AppUtil.print("TIME1__: " + TIME11);
-				AppUtil.print("TIME2__: " + TIME22);
-				AppUtil.print("NOW_TIME__: " + now_time);
-				result.setStartTime(TIME1);
-				result.setEndTime(TIME2);
+				AppUtil.print("TIME1__: " + startMillis);
+				AppUtil.print("TIME2__: " + endMillis);
+				AppUtil.print("NOW_TIME__: " + nowMillis);
+				result.setStartTime(startTime);
+				result.setEndTime(endTime);
 				//判断是否有效
-				if ((now_time - TIME11) < 0) {
+				if ((nowMillis - startMillis) < 0) {
 					result.setCode(Result.ERR_NOT_ENABLED);
 					AppUtil.print("STATUS:   ERR_NOT_ENABLED");
 				}
-				long fan_huan = (TIME22 - now_time);
-				if (fan_huan < 0) {
+				long validTime = (endMillis - nowMillis);
+				if (validTime < 0) {
 					result.setCode(Result.ERR_CARD_VALID);
 					AppUtil.print("STATUS:   ERR_CARD_VALID");
 
 				}
-				result.setValid_time(fan_huan);
+				result.setValid_time(validTime);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 			// The last byte of the array, whatever the length, marks a light card when it equals
 			// 0x01.
-			result.setLight(resultByte[resultByte.length - 1] == 0x01 ? true : false);
+			result.setLight(resultByte[resultByte.length - 1] == 0x01);
 		} else {
 			AppUtil.print("parseResult===>卡数据状态异常");
 		}

@@ -63,12 +63,12 @@ public class CardRechargeHandle extends CardBaseHandle {
             // the card read and returns code 1.
             if (!TextUtils.isEmpty(token) && token.length() == 32) {
                 AppUtil.print("获取卡片信息...");
-                byte[] cardInfo = cloudCard.getCardInfo(Util.hexStringToBytes(token), Util.hexStringToBytes("11111111111111111111"));
+                byte[] cardInfo = cloudCard.getCardInfo(Util.hexStringToBytes(token), Util.hexStringToBytes(BANK_CARD_NO));
                 AppUtil.print("解析卡片数据....");
                 result = parseResult(cardInfo);
                 AppUtil.print("充值操作状态码：" + result.getCode());
                 // 6: 卡片存在未上传的历史消费记录
-                if (result.getCode() == 6) {
+                if (result.getCode() == Result.ERR_HISTORY) {
                     AppUtil.print("########  存在历史信息  #########");
                     ConsumeRequest consume = new ConsumeRequest();
                     // Pending consumption records must be uploaded before the recharge, and the
@@ -78,7 +78,7 @@ public class CardRechargeHandle extends CardBaseHandle {
                             token, cardInfo);
                     // If the upload fails, its result is returned as is and no recharge is
                     // attempted.
-                    if (result.getCode() != 0) {
+                    if (result.getCode() != Result.SUCCESS) {
                         AppUtil.print("历史消费记录上传失败...");
                         return result;
                     } else {
@@ -88,20 +88,18 @@ public class CardRechargeHandle extends CardBaseHandle {
                 AppUtil.print("卡片充值...");
                 RechargeRequest request = new RechargeRequest();
                 result = request.request(this, rechargeRequest);
-                if (result.getCode() == 0) {
+                if (result.getCode() == Result.SUCCESS) {
                     AppUtil.print("保存充值成功交易记录...");
                     TradeInfo tradeInfo = new TradeInfo();
                     long time = System.currentTimeMillis();
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    String t = sdf.format(new Date(time));
-                    tradeInfo.setTradeTime(t + "");
+                    tradeInfo.setTradeTime(sdf.format(new Date(time)));
                     if (rechargeRequest.getOrderAmount() != null && rechargeRequest.getOrderAmount().length() != 0) {
                         DecimalFormat df = new DecimalFormat("###,##0.00");
                         // The order amount is in cents, so "1050" becomes 10.50 and "123456"
                         // becomes 1,234.56; float division can lose precision for very large
                         // amounts.
-                        String a = df.format(Float.valueOf(rechargeRequest.getOrderAmount()) / 100);
-                        tradeInfo.setAmount(a + "");
+                        tradeInfo.setAmount(df.format(Float.valueOf(rechargeRequest.getOrderAmount()) / 100));
                         tradeInfo.setTradeType(1);
                         tradeInfo.setTradeTypeName("普通充值");
                         AppUtil.print("充值记录--->" + tradeInfo.toString());
@@ -113,7 +111,7 @@ public class CardRechargeHandle extends CardBaseHandle {
             } else {
                 result = new Result();
                 AppUtil.print("Cloudcard_Recharge....TOKEN异常" + token);
-                result.setCode(1);
+                result.setCode(Result.ERR_CARD_NONE);
                 return result;
             }
         } catch (Exception e) {

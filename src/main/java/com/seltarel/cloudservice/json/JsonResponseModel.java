@@ -38,18 +38,17 @@ public class JsonResponseModel
    * Input shorter than 10 characters, or any failure, gives an empty model instead of null. A null
    * input throws inside the try and also gives an empty model.
    */
-  public static JsonResponseModel getObject(String json_des, Class t)
+  public static JsonResponseModel getObject(String json_des, Class detailClass)
   {
     JsonResponseModel jsonResponseModel = new JsonResponseModel();
     try {
       if (json_des.length() < 10) {
         return jsonResponseModel;
       }
-      String json_ret = "";
-      byte[] data = Base64.decode(json_des, 0);
+      byte[] data = Base64.decode(json_des, Base64.DEFAULT);
       // ISO-8859-1 turns each byte into one char unchanged, so the compressed bytes survive the
       // trip to ZipUtil.
-      json_ret = new String(data, "ISO8859-1");
+      String json_ret = new String(data, "ISO8859-1");
 
       String json_end = ZipUtil.getInstance().uncompress(json_ret);
       AppUtil.printDebug("json_end:" + json_end);
@@ -57,30 +56,30 @@ public class JsonResponseModel
       Gson gson = new GsonBuilder()
               .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
       Type type;
-      if (t == null)
+      if (detailClass == null)
         type = JsonResponseModel.class;
       else {
         // Builds a generic type so Gson parses the detail with the caller's class as type
         // argument.
-        type = type(JsonResponseModel.class, new Type[] { t });
+        type = type(JsonResponseModel.class, new Type[] { detailClass });
       }
-      jsonResponseModel = (JsonResponseModel)gson.fromJson(
+      jsonResponseModel = gson.fromJson(
               json_end, type);
       if (jsonResponseModel != null) {
         AppUtil.printDebug("响应服务--->" + jsonResponseModel.getApiName());
-        String s = jsonResponseModel.getRespMsg();
-        AppUtil.printDebug("响应消息:" + s);
-        if ((s == null) || (s.length() == 0)) {
-          s = "系统异常,请稍候再尝试";
+        String message = jsonResponseModel.getRespMsg();
+        AppUtil.printDebug("响应消息:" + message);
+        if ((message == null) || (message.length() == 0)) {
+          message = "系统异常,请稍候再尝试";
           AppUtil.printDebug("响应消息为空--->系统消息响应异常");
         } else {
-          s = Util.unicode2String(jsonResponseModel.getRespMsg());
-          AppUtil.printDebug("响应消息--->" + s);
+          message = Util.unicode2String(jsonResponseModel.getRespMsg());
+          AppUtil.printDebug("响应消息--->" + message);
         }
 
         // Every parsed message gets this prefix, with a fixed fallback text when the server sent
         // none.
-        jsonResponseModel.setRespMsg("温馨提示: " + s);
+        jsonResponseModel.setRespMsg("温馨提示: " + message);
       }
     }
     catch (Exception e)
@@ -149,18 +148,18 @@ public class JsonResponseModel
    * detail or conversion fails.
    */
   public <T> T getResponseDetail(Class<T> clazz) {
-    Object obj = null;
+    T detail = null;
     if (this.responseDetail != null) {
       try {
         Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
-        JsonElement jasonObject = gson.toJsonTree(this.responseDetail);
-        obj = gson.fromJson(jasonObject, clazz);
+        JsonElement detailJson = gson.toJsonTree(this.responseDetail);
+        detail = gson.fromJson(detailJson, clazz);
       }
       catch (Exception e) {
         e.printStackTrace();
       }
     }
-    return (T) obj;
+    return detail;
   }
 
   public void setApiName(String apiName) {
