@@ -3,10 +3,10 @@ package com.solnenia.szt.ui.fragment;
 import android.support.v4.app.Fragment;
 
 import com.solnenia.szt.ui.fragment.physicaltransactionfragment.AllPhyRecordFragment;
-import com.solnenia.szt.ui.fragment.physicaltransactionfragment.HavaPhyRecordFragment;
+import com.solnenia.szt.ui.fragment.physicaltransactionfragment.HavePhyRecordFragment;
 import com.solnenia.szt.ui.fragment.physicaltransactionfragment.NoPhysicalRecordFragment;
 import com.solnenia.szt.ui.fragment.transactionfragment.ChargeRecordFragment;
-import com.solnenia.szt.ui.fragment.transactionfragment.CrashFragment;
+import com.solnenia.szt.ui.fragment.transactionfragment.CashFragment;
 import com.solnenia.szt.ui.fragment.transactionfragment.PayCodeFragment;
 import com.solnenia.szt.ui.fragment.transactionfragment.RideBusCodeFragment;
 
@@ -32,7 +32,7 @@ public class FragmentFactory {
                 fragment = new PayCodeFragment();
                 break;
             case 3:
-                fragment = new CrashFragment();
+                fragment = new CashFragment();
                 break;
         }
         return fragment;
@@ -51,7 +51,7 @@ public class FragmentFactory {
                 fragment=new NoPhysicalRecordFragment();
                 break;
             case 2:
-                fragment=new HavaPhyRecordFragment();
+                fragment=new HavePhyRecordFragment();
                 break;
 
         }

@@ -12,9 +12,9 @@ import com.solnenia.szt.R;
 /**
  * Holds no state or logic. It inflates the ride-bus layout and binds none of its views.
  */
-public class CrashFragment extends Fragment {
+public class CashFragment extends Fragment {
 
-    public CrashFragment() {}
+    public CashFragment() {}
 
     @Nullable
     @Override

@@ -11,7 +11,7 @@ import com.solnenia.szt.R;
 /**
  * Inflates the same shared layout as the other two physical-record pages.
  */
-public class HavaPhyRecordFragment extends Fragment {
+public class HavePhyRecordFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_ride_bus_code, container, false);
