@@ -309,7 +309,7 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
                         getHttpService().queryRechargeOrder(requestTransRechargeOrderQuery, new TransRechargeOrderQueryListener() {
                             @Override
                             public void onSuccess(ReponseTransRechargeOrderQuery obj, String msg) {
-                                handleResponse((ReponseTransRechargeOrderQuery) obj, msg);
+                                handleResponse(obj, msg);
                             }
 
                             @Override
@@ -533,7 +533,7 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
         getHttpService().queryPhysicalCardInfo(requestTransPhysicalCardInfoQuery, new TransPhysicalCardInfoQueryListener() {
             @Override
             public void onSuccess(ResponseTransPhysicalCardInfoQuery obj, String msg) {
-                handleResponse((ResponseTransPhysicalCardInfoQuery) obj, msg);
+                handleResponse(obj, msg);
             }
 
             @Override
@@ -586,7 +586,7 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
         getHttpService().noticeRechargeOrder(requestTransRechargeOrderNotice, new TransRechargeOrderNoticeListener() {
             @Override
             public void onSuccess(ResponseTransRechargeOrderNotice obj, String msg) {
-                handleResponse((ResponseTransRechargeOrderNotice) obj, msg);
+                handleResponse(obj, msg);
             }
 
             @Override
@@ -681,7 +681,7 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
         getHttpService().generateRechargeOrder(requestTransRechargeOrderGenerate, new TransRechargeOrderGenerateListener() {
             @Override
             public void onSuccess(ResponseTransRechargeOrderGenerate obj, String msg) {
-                handleResponse((ResponseTransRechargeOrderGenerate) obj, msg);
+                handleResponse(obj, msg);
             }
 
             @Override
@@ -715,7 +715,7 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
         getHttpService().rechargeOrder(requestTransRechargeOrderRecvharge, new TransRechargeOrderRechargeListener() {
             @Override
             public void onSuccess(JsonResponseModel obj, String msg) {
-                handleResponse((JsonResponseModel) obj, msg);
+                handleResponse(obj, msg);
             }
 
             @Override

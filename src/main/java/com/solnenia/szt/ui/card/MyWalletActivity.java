@@ -79,7 +79,7 @@ public class MyWalletActivity extends BaseActivity {
 
                     ResponseUserInfo userInfo = PrefsStore.getUserInfo();
                     List<CityAndCloudCard> cards = userInfo.getResultList();
-                    String bankCardNo = cards == null || cards.isEmpty() ? null : ((CityAndCloudCard) cards.get(0)).getCardNo();
+                    String bankCardNo = cards == null || cards.isEmpty() ? null : cards.get(0).getCardNo();
 
                     if (!TextUtils.isEmpty(bankCardNo)){
                         Log.i("MyWalletActivity===>","MyWalletActivity===>"+bankCardNo.length());
@@ -120,7 +120,7 @@ public class MyWalletActivity extends BaseActivity {
 
             @Override
             public void onSuccess(List<ResponseTransAccountInfoQuery> response, String message) {
-                handleAccounts((List<ResponseTransAccountInfoQuery>) response, message);
+                handleAccounts(response, message);
             }
 
             @Override

@@ -172,7 +172,7 @@ public class IndexFragment extends Fragment {
 
                     @Override
                     public void onSuccess(ResponseUserVerifiedQuery result, String msg) {
-                        handleVerifiedQuery((ResponseUserVerifiedQuery) result, msg);
+                        handleVerifiedQuery(result, msg);
                     }
                 }
         );
@@ -216,7 +216,7 @@ public class IndexFragment extends Fragment {
 
                     @Override
                     public void onSuccess(ReponseUserCardInfoQuery result, String msg) {
-                        handleCardInfo((ReponseUserCardInfoQuery) result, msg);
+                        handleCardInfo(result, msg);
                     }
                 }
         );

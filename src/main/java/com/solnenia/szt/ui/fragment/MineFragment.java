@@ -183,7 +183,7 @@ public class MineFragment extends Fragment implements ServiceConnection{
 
             @Override
             public void onSuccess(ResponseUserVerifiedQuery result, String errMsg) {
-                onVerifiedResult((ResponseUserVerifiedQuery) result, errMsg);
+                onVerifiedResult(result, errMsg);
             }
 
         });
@@ -282,7 +282,7 @@ public class MineFragment extends Fragment implements ServiceConnection{
                     public void run() {
                         // 加载布局
                         View view = View.inflate(getActivity(), R.layout.item_circleprogressbar, null);
-                        progressView = (CircleProgress) view.findViewById(R.id.progressview1);
+                        progressView = view.findViewById(R.id.progressview1);
                         progressView.setPrimaryColor(lightGreenColor).setTrackColor(grayColor).setSecondaryColor(greenColor).setTextColor(darkColor).setStrokeWidth(25).setTextScale(0.8f);
 
                         // 加载对应的对话框样式
@@ -493,7 +493,7 @@ public class MineFragment extends Fragment implements ServiceConnection{
 
                     @Override
                     public void onSuccess(ResponseComnAppVersionQuery result, String errMsg) {
-                        onVersionResult((ResponseComnAppVersionQuery) result, errMsg);
+                        onVersionResult(result, errMsg);
                     }
 
                 });

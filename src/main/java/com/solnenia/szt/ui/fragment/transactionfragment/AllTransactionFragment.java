@@ -128,7 +128,7 @@ public class AllTransactionFragment extends Fragment {
                 PrefsStore.getUserInfo().getUserId());
         requestTransRecordsQuery.setUserId(PrefsStore.getUserInfo().getUserId());
         List<CityAndCloudCard> cards = PrefsStore.getUserInfo().getResultList();
-        CityAndCloudCard cloudCard = cards == null || cards.isEmpty() ? null : (CityAndCloudCard) cards.get(0);
+        CityAndCloudCard cloudCard = cards == null || cards.isEmpty() ? null : cards.get(0);
         if (cloudCard != null) {
             requestTransRecordsQuery.setCardCode(cloudCard.getCardCode());
         }
@@ -161,7 +161,7 @@ public class AllTransactionFragment extends Fragment {
                     public void onSuccess(ResponseTransRecordsQuery result, String description) {
                         // Success is forwarded through onResponse, so both callback paths post the
                         // same message.
-                        onResponse((ResponseTransRecordsQuery) result, description);
+                        onResponse(result, description);
                     }
                 });
 

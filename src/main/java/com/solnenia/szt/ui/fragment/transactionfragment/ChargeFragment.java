@@ -30,8 +30,8 @@ public class ChargeFragment extends Fragment {
      * activity layout must contain both ids by onActivityCreated.
      */
     private void setupViewPager() {
-        tabLayout = (SmartTabLayout) getActivity().findViewById(R.id.smart_tab);
-        viewPager = (ViewPager) getActivity().findViewById(R.id.product_vp);
+        tabLayout = getActivity().findViewById(R.id.smart_tab);
+        viewPager = getActivity().findViewById(R.id.product_vp);
         // Uses the child fragment manager so the pages are nested under this fragment.
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
