@@ -304,7 +304,6 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
                         requestTransRechargeOrderQuery.setRechargeType("01");
                         requestTransRechargeOrderQuery.setBusinessType("44010000");
 
-                        String rechargeOrderNotice1 = gson.toJson(rechargeOrderNotice);
                         requestTransRechargeOrderQuery.setBusinessDetail(gson.toJson(rechargeOrderNotice));
                         getHttpService().queryRechargeOrder(requestTransRechargeOrderQuery, new TransRechargeOrderQueryListener() {
                             @Override
@@ -447,9 +446,8 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 //点击处理，处理挂起订单
-                                String rechargeOrderNotice1 = "";
                                 //充值挂起订单接口
-                                sendRechargeOrderNotice(rechargeOrderNotice1, 9, 10, "responseTransRechargeOrderNotice");
+                                sendRechargeOrderNotice("", 9, 10, "responseTransRechargeOrderNotice");
                             }
                         });
                         dialog.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {

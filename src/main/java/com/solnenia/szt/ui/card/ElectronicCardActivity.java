@@ -535,7 +535,6 @@ public class ElectronicCardActivity extends BaseActivity {
                             requestTransRechargeOrderQuery.setUserId(PrefsStore.getUserInfo().getUserId());
                             requestTransRechargeOrderQuery.setRechargeType("00");
                             requestTransRechargeOrderQuery.setBusinessType("44010000");
-                            gson.toJson(rechargeOrderNotice);
                             requestTransRechargeOrderQuery.setBusinessDetail(gson.toJson(rechargeOrderNotice));
 
 

@@ -233,7 +233,6 @@ public class AllTransactionFragment extends Fragment {
                     }
                     responseCount += 1;
                     Log.i("tag", "size==" + resultList.size());
-                    String string = bundle.getString("message");
                     if (resultList.size() > 0) {
                         mRecy.setVisibility(View.VISIBLE);
                         mImageview.setVisibility(View.GONE);

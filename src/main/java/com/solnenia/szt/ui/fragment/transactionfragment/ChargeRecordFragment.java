@@ -194,7 +194,6 @@ Handler resultHandler=new Handler(){
                 }
                 refreshCount++;
                 Log.i("tag", "size==" + pageResults.size());
-                String message = data.getString("message");
 
                 // Every non-empty page gets a new adapter over the full accumulated list, swapped in
                 // so that the scroll position stays.

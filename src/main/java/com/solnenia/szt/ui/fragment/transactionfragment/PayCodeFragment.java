@@ -19,7 +19,6 @@ public class PayCodeFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_ride_bus_code,container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_ride_bus_code,container, false);
     }
 }

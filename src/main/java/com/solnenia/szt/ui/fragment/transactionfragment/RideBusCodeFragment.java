@@ -148,7 +148,6 @@ public class RideBusCodeFragment extends Fragment {
                     mPullToRefrsh.finishRefresh();
                     mPullToRefrsh.finishLoadMore();
                     Bundle data = msg.getData();
-                    String message;
                     ResponseTransRecordsQuery responseTransRecordsQuery = (ResponseTransRecordsQuery) data.getSerializable(
                             "responseTransRecordsQuery");
                     Log.i("tag", beginPage + "beginPage");
@@ -162,7 +161,6 @@ public class RideBusCodeFragment extends Fragment {
                     }
                     REFRESH_NUM++;
                     Log.i("tag", "size==" + mResultList.size());
-                    message = data.getString("message");
                     // Every non-empty page is appended, and a new adapter is swapped in over the
                     // whole list, keeping the scroll position.
                     if (mResultList.size() > 0) {
