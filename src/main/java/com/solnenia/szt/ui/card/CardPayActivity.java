@@ -514,8 +514,8 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
                     //生成充值订单失败
                     Log.i("ElectronicCardActivity===>", "ElectronicCardActivity===>GENERATE_FAILE");
                     LoadingDialog.dismiss();
-                    String f = (String) msg.obj;
-                    ToastUtils.showWarningToast(CardPayActivity.this, f);
+                    String generateError = (String) msg.obj;
+                    ToastUtils.showWarningToast(CardPayActivity.this, generateError);
                     break;
 
                 default:
@@ -672,8 +672,8 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
         // Converts the yuan string to whole cents, for example "30" becomes 3000 and "12.5"
         // becomes 1250, rounded to the nearest cent ("4.2" is 420). The commit click lets only a
         // number through.
-        int validateAmount1 = Math.round(Float.valueOf(selectedAmount) * 100);
-        requestTransRechargeOrderGenerate.setTradeAmount(validateAmount1 + "");
+        int amountInCents = Math.round(Float.valueOf(selectedAmount) * 100);
+        requestTransRechargeOrderGenerate.setTradeAmount(amountInCents + "");
         requestTransRechargeOrderGenerate.setBusinessType("44010000");
         requestTransRechargeOrderGenerate.setBusinessDetail(businessDetail);
         getHttpService().generateRechargeOrder(requestTransRechargeOrderGenerate, new TransRechargeOrderGenerateListener() {
@@ -688,9 +688,9 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
                 RunTouUIThreadUtils.messageNotHaveBundle(messageHandler, orderGenerateErrorMsg, msg);
             }
 
-            public void handleResponse(ResponseTransRechargeOrderGenerate ResponseTransRechargeOrderGenerate, String msg) {
+            public void handleResponse(ResponseTransRechargeOrderGenerate response, String msg) {
                 //生成订单成功
-                RunTouUIThreadUtils.messageHaveBundle(messageHandler, orderGenerateMsg, "responseTransRechargeOrderGenerate", ResponseTransRechargeOrderGenerate, msg);
+                RunTouUIThreadUtils.messageHaveBundle(messageHandler, orderGenerateMsg, "responseTransRechargeOrderGenerate", response, msg);
             }
         });
 
@@ -703,14 +703,14 @@ public class CardPayActivity extends BaseActivity implements RadioGroup.OnChecke
         rechargeOrderNotice.setOrderNo(PrefsStore.getPhyOrderNo());
 
         //实体卡充值接口
-        RequestTransRechargeOrderRecharge requestTransRechargeOrderRecvharge = new RequestTransRechargeOrderRecharge();
-        requestTransRechargeOrderRecvharge.setUserId(PrefsStore.getUserInfo().getUserId());
-        requestTransRechargeOrderRecvharge.setRechargeType("01");
-        requestTransRechargeOrderRecvharge.setBusinessType("44010000");
+        RequestTransRechargeOrderRecharge requestTransRechargeOrderRecharge = new RequestTransRechargeOrderRecharge();
+        requestTransRechargeOrderRecharge.setUserId(PrefsStore.getUserInfo().getUserId());
+        requestTransRechargeOrderRecharge.setRechargeType("01");
+        requestTransRechargeOrderRecharge.setBusinessType("44010000");
         // The body carries only the stored order number.
-        requestTransRechargeOrderRecvharge.setBusinessDetail(gson.toJson(rechargeOrderNotice));
+        requestTransRechargeOrderRecharge.setBusinessDetail(gson.toJson(rechargeOrderNotice));
 
-        getHttpService().rechargeOrder(requestTransRechargeOrderRecvharge, new TransRechargeOrderRechargeListener() {
+        getHttpService().rechargeOrder(requestTransRechargeOrderRecharge, new TransRechargeOrderRechargeListener() {
             @Override
             public void onSuccess(JsonResponseModel obj, String msg) {
                 handleResponse(obj, msg);

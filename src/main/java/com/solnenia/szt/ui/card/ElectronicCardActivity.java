@@ -367,7 +367,7 @@ public class ElectronicCardActivity extends BaseActivity {
     }
 
     /** 发起充值请求用的方法，主要用于提交订单时刻  **/
-    private void submitOrderNotice(String bestpay, final int codeSuccess, final int codeFaile, final String bundleKey) {
+    private void submitOrderNotice(String wechatReturn, final int codeSuccess, final int codeFaile, final String bundleKey) {
 
         LoadingDialog.show(this, "正在处理，请稍后", false);
 
@@ -376,7 +376,7 @@ public class ElectronicCardActivity extends BaseActivity {
 
         RechargeOrderNotice rechargeOrderNotice = new RechargeOrderNotice();
         rechargeOrderNotice.setOrderNo(PrefsStore.getOrderNo());//订单编号
-        rechargeOrderNotice.setWechatReturn(bestpay);//从微信返回时的回调参数
+        rechargeOrderNotice.setWechatReturn(wechatReturn);//从微信返回时的回调参数
 
         RequestTransRechargeOrderNotice requestTransRechargeOrderNotice = new RequestTransRechargeOrderNotice();
         requestTransRechargeOrderNotice.setUserId(PrefsStore.getUserInfo().getUserId());

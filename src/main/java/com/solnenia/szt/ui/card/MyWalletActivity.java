@@ -79,10 +79,10 @@ public class MyWalletActivity extends BaseActivity {
 
                     ResponseUserInfo userInfo = PrefsStore.getUserInfo();
                     List<CityAndCloudCard> cards = userInfo.getResultList();
-                    String bankCardNo = cards == null || cards.isEmpty() ? null : cards.get(0).getCardNo();
+                    String cardNo = cards == null || cards.isEmpty() ? null : cards.get(0).getCardNo();
 
-                    if (!TextUtils.isEmpty(bankCardNo)){
-                        Log.i("MyWalletActivity===>","MyWalletActivity===>"+bankCardNo.length());
+                    if (!TextUtils.isEmpty(cardNo)){
+                        Log.i("MyWalletActivity===>","MyWalletActivity===>"+cardNo.length());
                     }
                     mTextBalacne.setText((Float.valueOf(balance) / 100) + "元");
                     break;
