@@ -102,11 +102,11 @@ public class IndexFragment extends Fragment {
             switch (msg.what) {
                 case 0:
                     Bundle bundle = msg.getData();
-                    // oo is not null-checked. A success callback carrying a null result throws a
+                    // verifiedQuery is not null-checked. A success callback carrying a null result throws a
                     // NullPointerException here.
-                    ResponseUserVerifiedQuery oo = (ResponseUserVerifiedQuery) bundle.getSerializable("userVerifiedQuery");
+                    ResponseUserVerifiedQuery verifiedQuery = (ResponseUserVerifiedQuery) bundle.getSerializable("userVerifiedQuery");
                     //更改证件认证状态
-                    certificateStatus = oo.getVerifiedStatus();
+                    certificateStatus = verifiedQuery.getVerifiedStatus();
                     PrefsStore.saveCertificateStatus(certificateStatus);
                     // The card-info query starts only after verification succeeds, so a failed
                     // verification never refreshes the card list.
@@ -160,8 +160,8 @@ public class IndexFragment extends Fragment {
         Log.i("lihua", "query=" + PrefsStore.getUserInfo().getUserId());
         userVerifiedQuery.setUserId(PrefsStore.getUserInfo().getUserId());
         MyApplication.getInstance().getHttpService(getActivity()).queryUserVerified(userVerifiedQuery, new UserVerifiedQueryListener() {
-                    public void handleVerifiedQuery(ResponseUserVerifiedQuery ogq, String msg) {
-                        RunTouUIThreadUtils.messageHaveBundle(handler, 0, "userVerifiedQuery", ogq, msg);
+                    public void handleVerifiedQuery(ResponseUserVerifiedQuery verifiedQuery, String msg) {
+                        RunTouUIThreadUtils.messageHaveBundle(handler, 0, "userVerifiedQuery", verifiedQuery, msg);
 
                     }
 
@@ -200,12 +200,12 @@ public class IndexFragment extends Fragment {
      * unchanged.
      */
     private void loadCardInfo() {
-        RequestUserCardInfoQuery malReq = new RequestUserCardInfoQuery();
-        malReq.setUserId(PrefsStore.getUserInfo().getUserId());
-        MyApplication.getInstance().getHttpService(getActivity()).queryUserCardInfo(malReq, new UserCardInfoQueryListener() {
-                    public void handleCardInfo(ReponseUserCardInfoQuery o, String msg) {
+        RequestUserCardInfoQuery cardInfoRequest = new RequestUserCardInfoQuery();
+        cardInfoRequest.setUserId(PrefsStore.getUserInfo().getUserId());
+        MyApplication.getInstance().getHttpService(getActivity()).queryUserCardInfo(cardInfoRequest, new UserCardInfoQueryListener() {
+                    public void handleCardInfo(ReponseUserCardInfoQuery userCardInfoQuery, String msg) {
                         // The bundle key must match the one read in handleMessage case 6.
-                        RunTouUIThreadUtils.messageHaveBundle(handler, 6, "reponseUserCardInfoQuery", o, msg);
+                        RunTouUIThreadUtils.messageHaveBundle(handler, 6, "reponseUserCardInfoQuery", userCardInfoQuery, msg);
 
                     }
 

@@ -217,8 +217,8 @@ public class MineFragment extends Fragment implements ServiceConnection{
                     ToastUtils.showWarningToast(getActivity(), errMsg);
                     break;
                 case 0:
-                    ResponseUserVerifiedQuery udserVerifiedQuery = (ResponseUserVerifiedQuery) msg.getData().getSerializable("userVerifiedQuery");
-                    verifiedStatus = udserVerifiedQuery.getVerifiedStatus();
+                    ResponseUserVerifiedQuery userVerifiedQuery = (ResponseUserVerifiedQuery) msg.getData().getSerializable("userVerifiedQuery");
+                    verifiedStatus = userVerifiedQuery.getVerifiedStatus();
                     PrefsStore.saveCertificateStatus(verifiedStatus);
                     updateCertificateStatus(verifiedStatus);
                     break;
@@ -388,8 +388,8 @@ public class MineFragment extends Fragment implements ServiceConnection{
     public void installApk(String filePath) {
         try {
             count = 0;
-            File Path = new File(String.valueOf(android.R.attr.path));
-            FileUtils.deleteFile(Path);
+            File logFile = new File(String.valueOf(android.R.attr.path));
+            FileUtils.deleteFile(logFile);
             AppUtil.printDebug("====>运营日志已清空");
             File file = new File(filePath);
             if (file.exists()) {
