@@ -105,12 +105,12 @@ public class AllTransactionFragment extends Fragment {
                 // Advances both counters by one page. For example, beginPage "0" and pageNum "1"
                 // become "1" and "2". The values are only ever digit strings set here or in
                 // resetQuery, so parsing does not fail.
-                Integer integer1 = Integer.valueOf(beginPage);
-                Integer integer2 = Integer.valueOf(pageNum);
-                integer1 = integer1 + 1;
-                integer2 = integer2 + 1;
-                beginPage = integer1.toString();
-                pageNum = integer2.toString();
+                Integer pageIndexInt = Integer.valueOf(beginPage);
+                Integer pageNumInt = Integer.valueOf(pageNum);
+                pageIndexInt = pageIndexInt + 1;
+                pageNumInt = pageNumInt + 1;
+                beginPage = pageIndexInt.toString();
+                pageNum = pageNumInt.toString();
                 queryTransRecords();
             }
 

@@ -149,8 +149,8 @@ public class ChargeRecordFragment extends Fragment {
         MyApplication.getInstance().getHttpService(getActivity()).queryTransRecords(request,
                 new TransRecordsQueryListener() {
             @Override
-            public void onSuccess(ResponseTransRecordsQuery responseTransRecordsQuery, String longInfo) {
-                handleResult(responseTransRecordsQuery, longInfo);
+            public void onSuccess(ResponseTransRecordsQuery responseTransRecordsQuery, String message) {
+                handleResult(responseTransRecordsQuery, message);
 
             }
 

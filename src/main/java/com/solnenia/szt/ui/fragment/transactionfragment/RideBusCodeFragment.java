@@ -72,8 +72,8 @@ public class RideBusCodeFragment extends Fragment {
      * Counts successful responses since init(). While it is zero, an empty response shows the
      * placeholder view.
      */
-    private int REFRESH_NUM=0;
-    private int LOADMORE_NUM=0;
+    private int refreshCount=0;
+    private int loadMoreCount=0;
 
     public RideBusCodeFragment() {
     }
@@ -87,8 +87,8 @@ public class RideBusCodeFragment extends Fragment {
         count = "10";
         pageNum = "1";
         mRideList=new ArrayList<>();
-        REFRESH_NUM=0;
-        LOADMORE_NUM=0;
+        refreshCount=0;
+        loadMoreCount=0;
     }
 
     /**
@@ -119,11 +119,11 @@ public class RideBusCodeFragment extends Fragment {
         MyApplication.getInstance().getHttpService(getActivity()).queryTransRecords(request,
                 new TransRecordsQueryListener() {
                     @Override
-                    public void onSuccess(ResponseTransRecordsQuery responseTransRecordsQuery, String longInfo) {
+                    public void onSuccess(ResponseTransRecordsQuery responseTransRecordsQuery, String message) {
                         // Both callbacks post to mHandler, and all view work happens in its
                         // handleMessage.
                         RunTouUIThreadUtils.messageHaveBundle(mHandler, RIDE_BUS_QUERY_SUCCESS,
-                                "responseTransRecordsQuery", responseTransRecordsQuery, longInfo);
+                                "responseTransRecordsQuery", responseTransRecordsQuery, message);
                     }
 
                     @Override
@@ -155,11 +155,11 @@ public class RideBusCodeFragment extends Fragment {
                     mResultList = responseTransRecordsQuery.getResultList();
                     // The placeholder appears only when the first response after init() is empty.
                     // An empty later page keeps the current list.
-                    if(mResultList.size()==0&&REFRESH_NUM==0){
+                    if(mResultList.size()==0&&refreshCount==0){
                         mRecy.setVisibility(View.GONE);
                         mImageview.setVisibility(View.VISIBLE);
                     }
-                    REFRESH_NUM++;
+                    refreshCount++;
                     Log.i("tag", "size==" + mResultList.size());
                     // Every non-empty page is appended, and a new adapter is swapped in over the
                     // whole list, keeping the scroll position.
@@ -180,19 +180,19 @@ public class RideBusCodeFragment extends Fragment {
             }
         }
     };
-    private void initRect() {
+    private void initLayoutManager() {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         mRecy.setLayoutManager(manager);
 
     }
-    private void initRefersh() {
+    private void initRefresh() {
         mPullToRefrsh.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
                 init();
-                // init() has just set REFRESH_NUM to 0, so this condition always holds here and
+                // init() has just set refreshCount to 0, so this condition always holds here and
                 // the first page is requested again.
-                if(REFRESH_NUM<1){
+                if(refreshCount<1){
                     initData();
                 }else{
                     mPullToRefrsh.finishRefresh();
@@ -242,8 +242,8 @@ public class RideBusCodeFragment extends Fragment {
         // init() runs before initData(), so every resume clears the list and asks for the first
         // page again.
         init();
-        initRect();
+        initLayoutManager();
         initData();
-       initRefersh();
+       initRefresh();
     }
 }
