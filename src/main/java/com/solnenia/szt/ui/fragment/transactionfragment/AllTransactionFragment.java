@@ -51,9 +51,9 @@ public class AllTransactionFragment extends Fragment {
     @BindView(R.id.recy)
     RecyclerView mRecy;
     @BindView(R.id.pullToRefrsh)
-    PullToRefreshLayout mPullToRefrsh;
+    PullToRefreshLayout mPullToRefresh;
     @BindView(R.id.imageview)
-    RelativeLayout mImageview;
+    RelativeLayout mEmptyView;
 
 
     /**
@@ -87,7 +87,7 @@ public class AllTransactionFragment extends Fragment {
     }
 
     private void setupRefresh() {
-        mPullToRefrsh.setRefreshListener(new BaseRefreshListener() {
+        mPullToRefresh.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
 
@@ -96,7 +96,7 @@ public class AllTransactionFragment extends Fragment {
                 if (responseCount < 1) {
                     queryTransRecords();
                 } else {
-                    mPullToRefrsh.finishRefresh();
+                    mPullToRefresh.finishRefresh();
                 }
             }
 
@@ -208,7 +208,7 @@ public class AllTransactionFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             // A reply that comes after onDestroyView finds the views unbound and is dropped.
-            if (mPullToRefrsh == null) {
+            if (mPullToRefresh == null) {
                 return;
             }
             switch (msg.what) {
@@ -216,8 +216,8 @@ public class AllTransactionFragment extends Fragment {
                 case successWhat:
                     // Both the success and error paths end the refresh and load-more indicators
                     // and close the loading dialog.
-                    mPullToRefrsh.finishRefresh();
-                    mPullToRefrsh.finishLoadMore();
+                    mPullToRefresh.finishRefresh();
+                    mPullToRefresh.finishLoadMore();
                     LoadingDialog.dismiss();
                     Bundle bundle = msg.getData();
                     ResponseTransRecordsQuery responseTransRecordsQuery = (ResponseTransRecordsQuery) bundle.getSerializable("responseTransRecordsQuery");
@@ -229,13 +229,13 @@ public class AllTransactionFragment extends Fragment {
                     // that is already shown.
                     if (resultList.size() == 0 && responseCount == 0) {
                         mRecy.setVisibility(View.GONE);
-                        mImageview.setVisibility(View.VISIBLE);
+                        mEmptyView.setVisibility(View.VISIBLE);
                     }
                     responseCount += 1;
                     Log.i("tag", "size==" + resultList.size());
                     if (resultList.size() > 0) {
                         mRecy.setVisibility(View.VISIBLE);
-                        mImageview.setVisibility(View.GONE);
+                        mEmptyView.setVisibility(View.GONE);
                         // New pages are appended to the accumulated list, and a new adapter is
                         // built over the whole list each time; swapping it in keeps the scroll
                         // position.
@@ -244,8 +244,8 @@ public class AllTransactionFragment extends Fragment {
                     }
                     break;
                 case errorWhat:
-                    mPullToRefrsh.finishRefresh();
-                    mPullToRefrsh.finishLoadMore();
+                    mPullToRefresh.finishRefresh();
+                    mPullToRefresh.finishLoadMore();
                     LoadingDialog.dismiss();
                     String message = (String) msg.obj;
                     ToastUtils.showWarningToast(getActivity(),message);

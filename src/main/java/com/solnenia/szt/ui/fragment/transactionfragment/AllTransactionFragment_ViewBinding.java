@@ -21,8 +21,8 @@ public class AllTransactionFragment_ViewBinding<T extends AllTransactionFragment
     this.target = target;
 
     target.mRecy = Utils.findRequiredViewAsType(source, R.id.recy, "field 'mRecy'", RecyclerView.class);
-    target.mPullToRefrsh = Utils.findRequiredViewAsType(source, R.id.pullToRefrsh, "field 'mPullToRefrsh'", PullToRefreshLayout.class);
-    target.mImageview = Utils.findRequiredViewAsType(source, R.id.imageview, "field 'mImageview'", RelativeLayout.class);
+    target.mPullToRefresh = Utils.findRequiredViewAsType(source, R.id.pullToRefrsh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.imageview, "field 'mEmptyView'", RelativeLayout.class);
   }
 
   /**
@@ -34,8 +34,8 @@ public class AllTransactionFragment_ViewBinding<T extends AllTransactionFragment
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.mRecy = null;
-    target.mPullToRefrsh = null;
-    target.mImageview = null;
+    target.mPullToRefresh = null;
+    target.mEmptyView = null;
 
     this.target = null;
   }

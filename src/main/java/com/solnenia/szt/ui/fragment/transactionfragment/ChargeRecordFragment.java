@@ -45,9 +45,9 @@ public class ChargeRecordFragment extends Fragment {
     RecyclerView mRecy;
     Unbinder unbinder;
     @BindView(R.id.imageview)
-    RelativeLayout mImageview;
+    RelativeLayout mEmptyView;
     @BindView(R.id.pullToRefrsh)
-    PullToRefreshLayout mPullToRefrsh;
+    PullToRefreshLayout mPullToRefresh;
     /**
      * Holds every page received since the last init(). Each non-empty page is appended here and
      * the adapter is rebuilt over the whole list.
@@ -91,7 +91,7 @@ public class ChargeRecordFragment extends Fragment {
     }
 
     private void initRefresh() {
-        mPullToRefrsh.setRefreshListener(new BaseRefreshListener() {
+        mPullToRefresh.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
                 init();
@@ -100,7 +100,7 @@ public class ChargeRecordFragment extends Fragment {
                 if(refreshCount<1){
                     initData();
                 }else{
-                    mPullToRefrsh.finishRefresh();
+                    mPullToRefresh.finishRefresh();
                 }
 
             }
@@ -174,13 +174,13 @@ Handler resultHandler=new Handler(){
     @Override
     public void handleMessage(Message msg) {
         // A reply that comes after onDestroyView finds the views unbound and is dropped.
-        if (mPullToRefrsh == null) {
+        if (mPullToRefresh == null) {
             return;
         }
         switch (msg.what){
             case querySuccessWhat:
-                mPullToRefrsh.finishRefresh();
-                mPullToRefrsh.finishLoadMore();
+                mPullToRefresh.finishRefresh();
+                mPullToRefresh.finishLoadMore();
                 Bundle data = msg.getData();
                 ResponseTransRecordsQuery responseTransRecordsQuery= (ResponseTransRecordsQuery) data.getSerializable("responseTransRecordsQuery");
                 Log.i("tag", beginPage + "beginPage");
@@ -190,7 +190,7 @@ Handler resultHandler=new Handler(){
                 // empty later page leaves the list as it is.
                 if(pageResults.size()==0&&refreshCount==0){
                     mRecy.setVisibility(View.GONE);
-                    mImageview.setVisibility(View.VISIBLE);
+                    mEmptyView.setVisibility(View.VISIBLE);
                 }
                 refreshCount++;
                 Log.i("tag", "size==" + pageResults.size());
@@ -199,14 +199,14 @@ Handler resultHandler=new Handler(){
                 // so that the scroll position stays.
                 if (pageResults.size() > 0) {
                     mRecy.setVisibility(View.VISIBLE);
-                    mImageview.setVisibility(View.GONE);
+                    mEmptyView.setVisibility(View.GONE);
                     allRecords.addAll(pageResults);
                     mRecy.swapAdapter(new TransactionDetailAdapter(allRecords), false);
                 }
                 break;
             case queryFailureWhat:
-                mPullToRefrsh.finishRefresh();
-                mPullToRefrsh.finishLoadMore();
+                mPullToRefresh.finishRefresh();
+                mPullToRefresh.finishLoadMore();
                 // The failure text arrives in msg.obj, not in the bundle.
                 String errorMessage= (String) msg.obj;
                 ToastUtils.showWarningToast(getActivity(), errorMessage);

@@ -44,9 +44,9 @@ public class RideBusCodeFragment extends Fragment {
     @BindView(R.id.recy_ride_bus)
     RecyclerView mRecy;
     @BindView(R.id.imageview)
-    RelativeLayout mImageview;
+    RelativeLayout mEmptyView;
     @BindView(R.id.pullToRefrsh)
-    PullToRefreshLayout mPullToRefrsh;
+    PullToRefreshLayout mPullToRefresh;
 
     Unbinder unbinder;
 
@@ -140,13 +140,13 @@ public class RideBusCodeFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             // A reply that comes after onDestroyView finds the views unbound and is dropped.
-            if (mPullToRefrsh == null) {
+            if (mPullToRefresh == null) {
                 return;
             }
             switch (msg.what) {
                 case RIDE_BUS_QUERY_SUCCESS:
-                    mPullToRefrsh.finishRefresh();
-                    mPullToRefrsh.finishLoadMore();
+                    mPullToRefresh.finishRefresh();
+                    mPullToRefresh.finishLoadMore();
                     Bundle data = msg.getData();
                     ResponseTransRecordsQuery responseTransRecordsQuery = (ResponseTransRecordsQuery) data.getSerializable(
                             "responseTransRecordsQuery");
@@ -157,7 +157,7 @@ public class RideBusCodeFragment extends Fragment {
                     // An empty later page keeps the current list.
                     if(mResultList.size()==0&&refreshCount==0){
                         mRecy.setVisibility(View.GONE);
-                        mImageview.setVisibility(View.VISIBLE);
+                        mEmptyView.setVisibility(View.VISIBLE);
                     }
                     refreshCount++;
                     Log.i("tag", "size==" + mResultList.size());
@@ -165,14 +165,14 @@ public class RideBusCodeFragment extends Fragment {
                     // whole list, keeping the scroll position.
                     if (mResultList.size() > 0) {
                         mRecy.setVisibility(View.VISIBLE);
-                        mImageview.setVisibility(View.GONE);
+                        mEmptyView.setVisibility(View.GONE);
                         mRideList.addAll(mResultList);
                         mRecy.swapAdapter(new TransactionDetailAdapter(mRideList), false);
                     }
                     break;
                 case RIDE_BUS_QUERY_FAILE:
-                    mPullToRefrsh.finishRefresh();
-                    mPullToRefrsh.finishLoadMore();
+                    mPullToRefresh.finishRefresh();
+                    mPullToRefresh.finishLoadMore();
                     // The failure text arrives in msg.obj, not in the bundle.
                     String errorMessage= (String) msg.obj;
                     ToastUtils.showWarningToast(getActivity(), errorMessage);
@@ -186,7 +186,7 @@ public class RideBusCodeFragment extends Fragment {
 
     }
     private void initRefresh() {
-        mPullToRefrsh.setRefreshListener(new BaseRefreshListener() {
+        mPullToRefresh.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
                 init();
@@ -195,7 +195,7 @@ public class RideBusCodeFragment extends Fragment {
                 if(refreshCount<1){
                     initData();
                 }else{
-                    mPullToRefrsh.finishRefresh();
+                    mPullToRefresh.finishRefresh();
                 }
 
             }

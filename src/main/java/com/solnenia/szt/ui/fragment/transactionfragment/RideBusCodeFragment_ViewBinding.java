@@ -23,8 +23,8 @@ public class RideBusCodeFragment_ViewBinding<T extends RideBusCodeFragment> impl
     this.target = target;
 
     target.mRecy = Utils.findRequiredViewAsType(source, R.id.recy_ride_bus, "field 'mRecy'", RecyclerView.class);
-    target.mImageview = Utils.findRequiredViewAsType(source, R.id.imageview, "field 'mImageview'", RelativeLayout.class);
-    target.mPullToRefrsh = Utils.findRequiredViewAsType(source, R.id.pullToRefrsh, "field 'mPullToRefrsh'", PullToRefreshLayout.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.imageview, "field 'mEmptyView'", RelativeLayout.class);
+    target.mPullToRefresh = Utils.findRequiredViewAsType(source, R.id.pullToRefrsh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
   }
 
   /**
@@ -37,8 +37,8 @@ public class RideBusCodeFragment_ViewBinding<T extends RideBusCodeFragment> impl
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.mRecy = null;
-    target.mImageview = null;
-    target.mPullToRefrsh = null;
+    target.mEmptyView = null;
+    target.mPullToRefresh = null;
 
     this.target = null;
   }
