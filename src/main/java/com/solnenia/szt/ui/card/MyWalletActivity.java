@@ -35,7 +35,7 @@ public class MyWalletActivity extends BaseActivity {
     @BindView(R.id.text_card_num)
     TextView mTextCardNum;
     @BindView(R.id.text_balacne)
-    TextView mTextBalacne;
+    TextView mTextBalance;
     @BindView(R.id.btn_charge)
     Button mBtnCharge;
     @BindView(R.id.btn_chargedetail)
@@ -84,7 +84,7 @@ public class MyWalletActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(cardNo)){
                         Log.i("MyWalletActivity===>","MyWalletActivity===>"+cardNo.length());
                     }
-                    mTextBalacne.setText((Float.valueOf(balance) / 100) + "元");
+                    mTextBalance.setText((Float.valueOf(balance) / 100) + "元");
                     break;
                 case MSG_ERROR:   //异常
                     LoadingDialog.dismiss();

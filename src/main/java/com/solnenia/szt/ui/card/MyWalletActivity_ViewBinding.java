@@ -21,7 +21,7 @@ public class MyWalletActivity_ViewBinding<T extends MyWalletActivity> implements
 
         target.mTextCardType = Utils.findRequiredViewAsType(source, R.id.text_card_type, "field 'mTextCardType'", TextView.class);
         target.mTextCardNum = Utils.findRequiredViewAsType(source, R.id.text_card_num, "field 'mTextCardNum'", TextView.class);
-        target.mTextBalacne = Utils.findRequiredViewAsType(source, R.id.text_balacne, "field 'mTextBalacne'", TextView.class);
+        target.mTextBalance = Utils.findRequiredViewAsType(source, R.id.text_balacne, "field 'mTextBalance'", TextView.class);
         chargeView = Utils.findRequiredView(source, R.id.btn_charge, "field 'mBtnCharge' and method 'onViewClicked'");
         target.mBtnCharge = Utils.castView(chargeView, R.id.btn_charge, "field 'mBtnCharge'", Button.class);
         chargeView.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class MyWalletActivity_ViewBinding<T extends MyWalletActivity> implements
         }
         target.mTextCardType = null;
         target.mTextCardNum = null;
-        target.mTextBalacne = null;
+        target.mTextBalance = null;
         target.mBtnCharge = null;
         target.mBtnChargedetail = null;
 

@@ -81,7 +81,7 @@ public class IndexFragment extends Fragment {
     @BindView(R.id.banner)
     Banner mBanner;
     @BindView(R.id.text_environemnt)
-    TextView mTextEnvironemnt;
+    TextView mTextEnvironment;
 
     Unbinder unbinder;
     List<Integer> bannerImages = new ArrayList<>();
@@ -227,7 +227,7 @@ public class IndexFragment extends Fragment {
      * to IndexActivity, so any other host activity throws ClassCastException.
      */
     public void initView() {
-        mTextEnvironemnt.setVisibility(View.GONE);
+        mTextEnvironment.setVisibility(View.GONE);
         //获取认证状态
         loadVerifiedStatus();
         IndexActivity indexActivity = (IndexActivity) getActivity();

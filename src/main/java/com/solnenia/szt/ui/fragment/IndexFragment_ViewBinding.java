@@ -163,7 +163,7 @@ public class IndexFragment_ViewBinding<T extends IndexFragment> implements Unbin
       }
     });
     target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
-    target.mTextEnvironemnt = Utils.findRequiredViewAsType(source, R.id.text_environemnt, "field 'mTextEnvironemnt'", TextView.class);
+    target.mTextEnvironment = Utils.findRequiredViewAsType(source, R.id.text_environemnt, "field 'mTextEnvironment'", TextView.class);
   }
 
   @Override
@@ -187,7 +187,7 @@ public class IndexFragment_ViewBinding<T extends IndexFragment> implements Unbin
     target.mTextMore = null;
     target.mLinearTwo = null;
     target.mBanner = null;
-    target.mTextEnvironemnt = null;
+    target.mTextEnvironment = null;
 
     // Detaching the listeners stops the views from holding the target after the view is destroyed.
     viewRelaOneCard.setOnClickListener(null);
