@@ -45,8 +45,8 @@ public class ElectronicCardActivity_ViewBinding<T extends ElectronicCardActivity
     // from btn_pay.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.rela_union, "field 'mRelaUnion' and method 'onViewClicked'");
@@ -54,8 +54,8 @@ public class ElectronicCardActivity_ViewBinding<T extends ElectronicCardActivity
     relaUnionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.rb2, "field 'mRb2' and method 'onViewClicked'");
@@ -63,8 +63,8 @@ public class ElectronicCardActivity_ViewBinding<T extends ElectronicCardActivity
     rb2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.rela_wx, "field 'mRelaWx' and method 'onViewClicked'");
@@ -72,8 +72,8 @@ public class ElectronicCardActivity_ViewBinding<T extends ElectronicCardActivity
     relaWxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.rb3, "field 'mRb3' and method 'onViewClicked'");
@@ -81,8 +81,8 @@ public class ElectronicCardActivity_ViewBinding<T extends ElectronicCardActivity
     rb3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.rela_zfb, "field 'mRelaZfb' and method 'onViewClicked'");
@@ -90,8 +90,8 @@ public class ElectronicCardActivity_ViewBinding<T extends ElectronicCardActivity
     relaZfbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_pay, "field 'mBtnPay' and method 'onViewClicked'");
@@ -99,8 +99,8 @@ public class ElectronicCardActivity_ViewBinding<T extends ElectronicCardActivity
     btnPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }

@@ -26,8 +26,8 @@ public class MyWalletActivity_ViewBinding<T extends MyWalletActivity> implements
         target.mBtnCharge = Utils.castView(chargeView, R.id.btn_charge, "field 'mBtnCharge'", Button.class);
         chargeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p1) {
-                target.onViewClicked(p1);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
 
@@ -35,8 +35,8 @@ public class MyWalletActivity_ViewBinding<T extends MyWalletActivity> implements
         target.mBtnChargedetail = Utils.castView(chargeDetailView, R.id.btn_chargedetail, "field 'mBtnChargedetail'", Button.class);
         chargeDetailView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p1) {
-                target.onViewClicked(p1);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
 
