@@ -119,9 +119,9 @@ public class GestureLockView extends View {
         }
         paint.setColor(0xff2196f3);
         for (int k = 1; k < path.length(); k++) {
-            int a = path.charAt(k - 1) - '1';
-            int b = path.charAt(k) - '1';
-            canvas.drawLine(nodeX(a), nodeY(a), nodeX(b), nodeY(b), paint);
+            int from = path.charAt(k - 1) - '1';
+            int to = path.charAt(k) - '1';
+            canvas.drawLine(nodeX(from), nodeY(from), nodeX(to), nodeY(to), paint);
         }
         if (drawing && path.length() > 0) {
             int last = path.charAt(path.length() - 1) - '1';
