@@ -329,14 +329,14 @@ public class ElectronicCardActivity extends BaseActivity {
         requestTransRechargeOrder.setPhoneTime(NetworkUtils.getPhoneTime());//获取手机时间
 
         RequestTransRechargeOrderGenerate requestTransRechargeOrderGenerate = new RequestTransRechargeOrderGenerate();
-        List<CityAndCloudCard> resultListBeanList = PrefsStore.getUserInfo().getResultList();
+        List<CityAndCloudCard> cards = PrefsStore.getUserInfo().getResultList();
         requestTransRechargeOrderGenerate.setUserId(PrefsStore.getUserInfo().getUserId());
         requestTransRechargeOrderGenerate.setRechargeType("00");
-        if (resultListBeanList != null && !resultListBeanList.isEmpty()) {
+        if (cards != null && !cards.isEmpty()) {
             // Only the first card in the list is charged. Without a card none is sent.
-            requestTransRechargeOrderGenerate.setCityCode(resultListBeanList.get(0).getCityCode());
-            requestTransRechargeOrderGenerate.setCardCode(resultListBeanList.get(0).getCardCode());
-            requestTransRechargeOrderGenerate.setCardNo(resultListBeanList.get(0).getCardNo());
+            requestTransRechargeOrderGenerate.setCityCode(cards.get(0).getCityCode());
+            requestTransRechargeOrderGenerate.setCardCode(cards.get(0).getCardCode());
+            requestTransRechargeOrderGenerate.setCardNo(cards.get(0).getCardNo());
         }
         requestTransRechargeOrderGenerate.setPhysicalCardNo("");//卡物理编号
         requestTransRechargeOrderGenerate.setAppIP(NetworkUtils.getAppIp(ElectronicCardActivity.this));

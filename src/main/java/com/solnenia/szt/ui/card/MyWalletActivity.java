@@ -88,8 +88,8 @@ public class MyWalletActivity extends BaseActivity {
                     break;
                 case MSG_ERROR:   //异常
                     LoadingDialog.dismiss();
-                    String messagetemp = (String) msg.obj;
-                    ToastUtils.showWarningToast(MyWalletActivity.this, messagetemp);
+                    String errorMessage = (String) msg.obj;
+                    ToastUtils.showWarningToast(MyWalletActivity.this, errorMessage);
                     break;
             }
         }
