@@ -329,14 +329,14 @@ public class ElectronicCardActivity extends BaseActivity {
         requestTransRechargeOrder.setPhoneTime(NetworkUtils.getPhoneTime());//获取手机时间
 
         RequestTransRechargeOrderGenerate requestTransRechargeOrderGenerate = new RequestTransRechargeOrderGenerate();
-        List<CityAndCloudCard> resultListBeanList = PrefsStore.getUserInfo().getResultList();
+        List<CityAndCloudCard> cards = PrefsStore.getUserInfo().getResultList();
         requestTransRechargeOrderGenerate.setUserId(PrefsStore.getUserInfo().getUserId());
         requestTransRechargeOrderGenerate.setRechargeType("00");
-        if (resultListBeanList != null && !resultListBeanList.isEmpty()) {
+        if (cards != null && !cards.isEmpty()) {
             // Only the first card in the list is charged. Without a card none is sent.
-            requestTransRechargeOrderGenerate.setCityCode(resultListBeanList.get(0).getCityCode());
-            requestTransRechargeOrderGenerate.setCardCode(resultListBeanList.get(0).getCardCode());
-            requestTransRechargeOrderGenerate.setCardNo(resultListBeanList.get(0).getCardNo());
+            requestTransRechargeOrderGenerate.setCityCode(cards.get(0).getCityCode());
+            requestTransRechargeOrderGenerate.setCardCode(cards.get(0).getCardCode());
+            requestTransRechargeOrderGenerate.setCardNo(cards.get(0).getCardNo());
         }
         requestTransRechargeOrderGenerate.setPhysicalCardNo("");//卡物理编号
         requestTransRechargeOrderGenerate.setAppIP(NetworkUtils.getAppIp(ElectronicCardActivity.this));
@@ -367,7 +367,7 @@ public class ElectronicCardActivity extends BaseActivity {
     }
 
     /** 发起充值请求用的方法，主要用于提交订单时刻  **/
-    private void submitOrderNotice(String bestpay, final int codeSuccess, final int codeFaile, final String bundleKey) {
+    private void submitOrderNotice(String wechatReturn, final int codeSuccess, final int codeFaile, final String bundleKey) {
 
         LoadingDialog.show(this, "正在处理，请稍后", false);
 
@@ -376,7 +376,7 @@ public class ElectronicCardActivity extends BaseActivity {
 
         RechargeOrderNotice rechargeOrderNotice = new RechargeOrderNotice();
         rechargeOrderNotice.setOrderNo(PrefsStore.getOrderNo());//订单编号
-        rechargeOrderNotice.setWechatReturn(bestpay);//从微信返回时的回调参数
+        rechargeOrderNotice.setWechatReturn(wechatReturn);//从微信返回时的回调参数
 
         RequestTransRechargeOrderNotice requestTransRechargeOrderNotice = new RequestTransRechargeOrderNotice();
         requestTransRechargeOrderNotice.setUserId(PrefsStore.getUserInfo().getUserId());
@@ -535,7 +535,6 @@ public class ElectronicCardActivity extends BaseActivity {
                             requestTransRechargeOrderQuery.setUserId(PrefsStore.getUserInfo().getUserId());
                             requestTransRechargeOrderQuery.setRechargeType("00");
                             requestTransRechargeOrderQuery.setBusinessType("44010000");
-                            gson.toJson(rechargeOrderNotice);
                             requestTransRechargeOrderQuery.setBusinessDetail(gson.toJson(rechargeOrderNotice));
 
 

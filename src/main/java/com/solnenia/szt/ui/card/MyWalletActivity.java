@@ -35,7 +35,7 @@ public class MyWalletActivity extends BaseActivity {
     @BindView(R.id.text_card_num)
     TextView mTextCardNum;
     @BindView(R.id.text_balacne)
-    TextView mTextBalacne;
+    TextView mTextBalance;
     @BindView(R.id.btn_charge)
     Button mBtnCharge;
     @BindView(R.id.btn_chargedetail)
@@ -79,17 +79,17 @@ public class MyWalletActivity extends BaseActivity {
 
                     ResponseUserInfo userInfo = PrefsStore.getUserInfo();
                     List<CityAndCloudCard> cards = userInfo.getResultList();
-                    String bankCardNo = cards == null || cards.isEmpty() ? null : ((CityAndCloudCard) cards.get(0)).getCardNo();
+                    String cardNo = cards == null || cards.isEmpty() ? null : cards.get(0).getCardNo();
 
-                    if (!TextUtils.isEmpty(bankCardNo)){
-                        Log.i("MyWalletActivity===>","MyWalletActivity===>"+bankCardNo.length());
+                    if (!TextUtils.isEmpty(cardNo)){
+                        Log.i("MyWalletActivity===>","MyWalletActivity===>"+cardNo.length());
                     }
-                    mTextBalacne.setText((Float.valueOf(balance) / 100) + "元");
+                    mTextBalance.setText((Float.valueOf(balance) / 100) + "元");
                     break;
                 case MSG_ERROR:   //异常
                     LoadingDialog.dismiss();
-                    String messagetemp = (String) msg.obj;
-                    ToastUtils.showWarningToast(MyWalletActivity.this, messagetemp);
+                    String errorMessage = (String) msg.obj;
+                    ToastUtils.showWarningToast(MyWalletActivity.this, errorMessage);
                     break;
             }
         }
@@ -120,7 +120,7 @@ public class MyWalletActivity extends BaseActivity {
 
             @Override
             public void onSuccess(List<ResponseTransAccountInfoQuery> response, String message) {
-                handleAccounts((List<ResponseTransAccountInfoQuery>) response, message);
+                handleAccounts(response, message);
             }
 
             @Override

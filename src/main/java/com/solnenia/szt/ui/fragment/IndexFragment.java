@@ -81,7 +81,7 @@ public class IndexFragment extends Fragment {
     @BindView(R.id.banner)
     Banner mBanner;
     @BindView(R.id.text_environemnt)
-    TextView mTextEnvironemnt;
+    TextView mTextEnvironment;
 
     Unbinder unbinder;
     List<Integer> bannerImages = new ArrayList<>();
@@ -102,11 +102,11 @@ public class IndexFragment extends Fragment {
             switch (msg.what) {
                 case 0:
                     Bundle bundle = msg.getData();
-                    // oo is not null-checked. A success callback carrying a null result throws a
+                    // verifiedQuery is not null-checked. A success callback carrying a null result throws a
                     // NullPointerException here.
-                    ResponseUserVerifiedQuery oo = (ResponseUserVerifiedQuery) bundle.getSerializable("userVerifiedQuery");
+                    ResponseUserVerifiedQuery verifiedQuery = (ResponseUserVerifiedQuery) bundle.getSerializable("userVerifiedQuery");
                     //更改证件认证状态
-                    certificateStatus = oo.getVerifiedStatus();
+                    certificateStatus = verifiedQuery.getVerifiedStatus();
                     PrefsStore.saveCertificateStatus(certificateStatus);
                     // The card-info query starts only after verification succeeds, so a failed
                     // verification never refreshes the card list.
@@ -160,8 +160,8 @@ public class IndexFragment extends Fragment {
         Log.i("lihua", "query=" + PrefsStore.getUserInfo().getUserId());
         userVerifiedQuery.setUserId(PrefsStore.getUserInfo().getUserId());
         MyApplication.getInstance().getHttpService(getActivity()).queryUserVerified(userVerifiedQuery, new UserVerifiedQueryListener() {
-                    public void handleVerifiedQuery(ResponseUserVerifiedQuery ogq, String msg) {
-                        RunTouUIThreadUtils.messageHaveBundle(handler, 0, "userVerifiedQuery", ogq, msg);
+                    public void handleVerifiedQuery(ResponseUserVerifiedQuery verifiedQuery, String msg) {
+                        RunTouUIThreadUtils.messageHaveBundle(handler, 0, "userVerifiedQuery", verifiedQuery, msg);
 
                     }
 
@@ -172,7 +172,7 @@ public class IndexFragment extends Fragment {
 
                     @Override
                     public void onSuccess(ResponseUserVerifiedQuery result, String msg) {
-                        handleVerifiedQuery((ResponseUserVerifiedQuery) result, msg);
+                        handleVerifiedQuery(result, msg);
                     }
                 }
         );
@@ -200,12 +200,12 @@ public class IndexFragment extends Fragment {
      * unchanged.
      */
     private void loadCardInfo() {
-        RequestUserCardInfoQuery malReq = new RequestUserCardInfoQuery();
-        malReq.setUserId(PrefsStore.getUserInfo().getUserId());
-        MyApplication.getInstance().getHttpService(getActivity()).queryUserCardInfo(malReq, new UserCardInfoQueryListener() {
-                    public void handleCardInfo(ReponseUserCardInfoQuery o, String msg) {
+        RequestUserCardInfoQuery cardInfoRequest = new RequestUserCardInfoQuery();
+        cardInfoRequest.setUserId(PrefsStore.getUserInfo().getUserId());
+        MyApplication.getInstance().getHttpService(getActivity()).queryUserCardInfo(cardInfoRequest, new UserCardInfoQueryListener() {
+                    public void handleCardInfo(ReponseUserCardInfoQuery userCardInfoQuery, String msg) {
                         // The bundle key must match the one read in handleMessage case 6.
-                        RunTouUIThreadUtils.messageHaveBundle(handler, 6, "reponseUserCardInfoQuery", o, msg);
+                        RunTouUIThreadUtils.messageHaveBundle(handler, 6, "reponseUserCardInfoQuery", userCardInfoQuery, msg);
 
                     }
 
@@ -216,7 +216,7 @@ public class IndexFragment extends Fragment {
 
                     @Override
                     public void onSuccess(ReponseUserCardInfoQuery result, String msg) {
-                        handleCardInfo((ReponseUserCardInfoQuery) result, msg);
+                        handleCardInfo(result, msg);
                     }
                 }
         );
@@ -227,7 +227,7 @@ public class IndexFragment extends Fragment {
      * to IndexActivity, so any other host activity throws ClassCastException.
      */
     public void initView() {
-        mTextEnvironemnt.setVisibility(View.GONE);
+        mTextEnvironment.setVisibility(View.GONE);
         //获取认证状态
         loadVerifiedStatus();
         IndexActivity indexActivity = (IndexActivity) getActivity();

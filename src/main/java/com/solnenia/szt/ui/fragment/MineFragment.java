@@ -183,7 +183,7 @@ public class MineFragment extends Fragment implements ServiceConnection{
 
             @Override
             public void onSuccess(ResponseUserVerifiedQuery result, String errMsg) {
-                onVerifiedResult((ResponseUserVerifiedQuery) result, errMsg);
+                onVerifiedResult(result, errMsg);
             }
 
         });
@@ -217,8 +217,8 @@ public class MineFragment extends Fragment implements ServiceConnection{
                     ToastUtils.showWarningToast(getActivity(), errMsg);
                     break;
                 case 0:
-                    ResponseUserVerifiedQuery udserVerifiedQuery = (ResponseUserVerifiedQuery) msg.getData().getSerializable("userVerifiedQuery");
-                    verifiedStatus = udserVerifiedQuery.getVerifiedStatus();
+                    ResponseUserVerifiedQuery userVerifiedQuery = (ResponseUserVerifiedQuery) msg.getData().getSerializable("userVerifiedQuery");
+                    verifiedStatus = userVerifiedQuery.getVerifiedStatus();
                     PrefsStore.saveCertificateStatus(verifiedStatus);
                     updateCertificateStatus(verifiedStatus);
                     break;
@@ -282,7 +282,7 @@ public class MineFragment extends Fragment implements ServiceConnection{
                     public void run() {
                         // 加载布局
                         View view = View.inflate(getActivity(), R.layout.item_circleprogressbar, null);
-                        progressView = (CircleProgress) view.findViewById(R.id.progressview1);
+                        progressView = view.findViewById(R.id.progressview1);
                         progressView.setPrimaryColor(lightGreenColor).setTrackColor(grayColor).setSecondaryColor(greenColor).setTextColor(darkColor).setStrokeWidth(25).setTextScale(0.8f);
 
                         // 加载对应的对话框样式
@@ -388,8 +388,8 @@ public class MineFragment extends Fragment implements ServiceConnection{
     public void installApk(String filePath) {
         try {
             count = 0;
-            File Path = new File(String.valueOf(android.R.attr.path));
-            FileUtils.deleteFile(Path);
+            File logFile = new File(String.valueOf(android.R.attr.path));
+            FileUtils.deleteFile(logFile);
             AppUtil.printDebug("====>运营日志已清空");
             File file = new File(filePath);
             if (file.exists()) {
@@ -493,7 +493,7 @@ public class MineFragment extends Fragment implements ServiceConnection{
 
                     @Override
                     public void onSuccess(ResponseComnAppVersionQuery result, String errMsg) {
-                        onVersionResult((ResponseComnAppVersionQuery) result, errMsg);
+                        onVersionResult(result, errMsg);
                     }
 
                 });

@@ -12,14 +12,13 @@ import com.solnenia.szt.R;
 /**
  * Holds no state or logic. It inflates the ride-bus layout and binds none of its views.
  */
-public class CrashFragment extends Fragment {
+public class CashFragment extends Fragment {
 
-    public CrashFragment() {}
+    public CashFragment() {}
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_ride_bus_code,container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_ride_bus_code,container, false);
     }
 }
